@@ -1,0 +1,38 @@
+package com.common.lib.evaluationaboardmputils;
+
+import android.content.Context;
+
+import com.common.lib.enhancewealmpmodel.MarqueeStable;
+import com.common.lib.enhancewealmpmodel.PresentingTack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CrampedOrders {
+
+    public static void accountdataStore(Context context, MarqueeStable loginBean, String password) {
+        PresentingTack accountBean = new PresentingTack();
+        accountBean.setUserid(loginBean.getData().getId());
+        accountBean.setName(loginBean.getData().getName());
+        accountBean.setPassword(password);
+
+        String userid = loginBean.getData().getId();
+
+
+        List<PresentingTack> list = new ArrayList<>();
+        List<PresentingTack> accountList;
+        accountList = NinthHailed.getSelectBean(context, "selectphone");
+        if (accountList != null && accountList.size() > 0) {
+            for (int i = 0; i < accountList.size(); i++) {
+                if (userid.equals(accountList.get(i).getUserid())) {
+                    accountList.remove(i);
+                }
+            }
+            accountList.add(0, accountBean);
+            NinthHailed.putSelectBean(context, accountList, "selectphone");
+        } else {
+            list.add(accountBean);
+            NinthHailed.putSelectBean(context, list, "selectphone");
+        }
+    }
+}

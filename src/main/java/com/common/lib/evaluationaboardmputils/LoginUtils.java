@@ -1,0 +1,78 @@
+package com.common.lib.evaluationaboardmputils;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.common.lib.enhancewealmpmodel.MarqueeStable;
+import com.common.lib.fearedcakeimmpnet.CartoonBad;
+import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
+import com.common.lib.granitehappiestimmpui.BalanceWas;
+import com.common.lib.granitehappiestimmpui.PredictablyPainted;
+import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
+
+import java.util.HashMap;
+
+public class LoginUtils {
+    private static final String TAG= "LoginUtils";
+
+    /**
+     * 账号登录接口
+     */
+    public static void accountLogin(Activity context, String username, String password) {
+        QuizDegeneracy.showLoading(context);
+        HashMap<String, String> urlDataParams = VolumeVertical.getUrlDataParams();
+        urlDataParams.put("name", username);
+        urlDataParams.put("password", password);
+        urlDataParams.put("channel", "krw");
+        urlDataParams.put("channel_id", "3");
+        CartoonBad.post("sdk/login", urlDataParams, new SnubbedDetermining.CallBackStringWarp() {
+            @Override
+            public void onFailureData(int code, String result) {
+                QuizDegeneracy.stopLoading();
+                Log.e("请求结果", result);
+                UnfairGeneration.showNetwork(context);
+                if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
+                    HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(code, result);
+                }
+            }
+
+            @Override
+            public void onResponseData(String result) {
+                try {
+                    MarqueeStable userDataBean = SlugsDistresses.jsonConverGameUserInfoBean(result);
+                    if (userDataBean != null&&userDataBean.getCode()==1) {
+                        HilltopOverburdened.getInstance().setLogin(true).setUserInfo(userDataBean.getData());
+                        /*保存当前注册账号信息*/
+                        CrampedOrders.accountdataStore(context, userDataBean,password);
+                        NinthHailed.savePreference(context, "key_login_res", result);
+                        NinthHailed.savePreference(context, "login_type", "3");
+                        NinthHailed.savePreference(context, "token", userDataBean.getData().getToken());
+                        NinthHailed.savePreference(context, "token_expire", userDataBean.getData().getToken_expire());
+                        if(HilltopOverburdened.getInstance().getAppLoginListener()!=null){
+                            HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(userDataBean.getData().getToken(), userDataBean.getData().getId(),1);
+                            //登陆弹顾问公告
+                            if (!TextUtils.isEmpty(HilltopOverburdened.getInstance().getUrlData().getSdk_notice())) {
+                                PredictablyPainted.OpenActivity(context);
+                            }
+                            if (1 == HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()) {
+                                BalanceWas.OpenActivity(context);
+                            }
+                            ExuberantlyFlourish.getComment(context, userDataBean.getData().getToken());
+                            SuspectingCause.getBindMobilePopupConf(userDataBean.getData().getToken(), context);
+                            SdkrPCgUtils.getrPCg(context, userDataBean.getData().getToken(), userDataBean.getData().getId());
+                        }
+                        QuizDegeneracy.stopLoading();
+                    }else {
+                        QuizDegeneracy.stopLoading();
+                        UnfairGeneration.showInfo(context,userDataBean.getMsg());
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    QuizDegeneracy.stopLoading();
+                }
+            }
+        });
+    }
+}

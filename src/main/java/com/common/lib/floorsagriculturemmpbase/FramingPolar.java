@@ -1,0 +1,146 @@
+/*
+ * Declares the operations a service implementation offers to the game layer. These cover setup,
+ * Google and Facebook sign-in and sign-out, token signing, Google billing and payment, floating
+ * window and gift bag display, reporting of game, role and payment data, language switching, login
+ * checks, exit and teardown. Most calls take an Activity or Context plus a callback object,
+ * through which the implementation hands results back. The interface itself holds no state and
+ * fixes no call order.
+ */
+package com.common.lib.floorsagriculturemmpbase;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.common.lib.runningfollowersistener.AbsorbedAscended;
+import com.common.lib.runningfollowersistener.AtionImprovement;
+import com.common.lib.runningfollowersistener.CrawledIdolatrous;
+import com.common.lib.runningfollowersistener.DifferentDuties;
+import com.common.lib.runningfollowersistener.FlimsyPickpockets;
+import com.common.lib.runningfollowersistener.ThirdShade;
+import com.common.lib.runningfollowersistener.WaddledFatal;
+import com.common.lib.spitecontributesallback.FloatySigh;
+import com.common.lib.spitecontributesallback.SermonDiscontent;
+import com.common.lib.understandactuallymmpbean.InflictedAttendant;
+import com.common.lib.understandactuallymmpbean.LookUniverse;
+import com.common.lib.understandactuallymmpbean.ThinnerObtain;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+/**
+ *
+ * Description:  与提供方约定的Service
+ *
+ */
+
+public interface FramingPolar  {
+
+    /**
+     * @param activeCallBack
+     * @param activity
+     */
+    void immpactive(AbsorbedAscended activeCallBack, Activity activity);
+
+
+    //初始化 Service
+
+    void immpinitData(Context application);
+
+    /**
+     * adjust sdk 统计
+     * @param tag
+     *        tag 统计的标签
+     *
+     */
+    void immpadjustSubimt(String tag);
+
+    /**
+     * 初始化谷歌登陆
+     */
+    void immpinitGoogleLogin(Context context);
+
+    /**
+     * 谷歌支付接入
+     */
+
+    void immpinitGooglePay(Context context);
+    //支付
+    void immpsdkPay(Activity activity, String payInfo,
+                    ThinnerObtain moduleHandler, CrawledIdolatrous orderHandler);
+    //隐藏浮窗
+    void immphideFloatView(Context context);
+
+    /**
+     * Takes the same three values that Activity.onActivityResult receives, so a host activity can
+     * pass its activity result on to the implementation.
+     */
+    void onFacebookResult(int requestCode, int resultCode, Intent data);
+
+    /**
+     * Starts Facebook login from an Activity and reports back through the FloatySigh callback.
+     */
+    void immpfacebookLogin(Activity activity, FloatySigh callBackActive);
+
+    void immpfacebookLogout();
+    /**
+     * Takes a Google account together with the relestring and facebooktoken strings. The outcome
+     * is reported through the SermonDiscontent handler, as it is for tokenSign and immpfbTokenSign
+     * below.
+     */
+    void immpfirebaseAuthWithGoogle(GoogleSignInAccount account, SermonDiscontent loginhandler, String relestring, String facebooktoken);
+
+    void  immpgoogleLogout();
+    void tokenSign(GoogleSignInAccount account, SermonDiscontent loginActivity, String relestring, String facebooktoken);
+    void immpfbTokenSign(SermonDiscontent loginActivity, String relestring, String facebooktoken);
+    void  googleLogin(Activity activity);
+
+    void immplanguageSwitch(Context context, String local);
+
+    /**
+     * The logout result comes back through the DifferentDuties callback.
+     */
+    void immplogout(DifferentDuties callBackServer);
+
+    /**
+     * 浮窗账号切换监听
+     * @param modulesHandler
+     */
+    void immpsetOnFloatAccountChangeListener(WaddledFatal modulesHandler);
+
+
+    //提交游戏信息
+
+    void immpSeriveInfo(Context application, InflictedAttendant gameInfo, AtionImprovement callBackPay);
+
+    /**
+     * game提交角色信息
+     */
+    void immpsubmitRoleInfo(Context context, LookUniverse roleInfo, FlimsyPickpockets roleCallBack);
+
+    /**
+     * 支付成功
+     */
+    void immppaySuccess(double v, String currency, String orderId);
+
+    /**
+     * 销毁SDK
+     */
+    void destroySDK();
+
+    /**
+     * Shows the gift bag for an Activity; immphideGigtBag is the matching hide call.
+     */
+    void immpshowGigtBag(Activity mcontext);
+
+    void immphideGigtBag(Activity mcontext);
+
+    void immpactivtiycheckIsLogin(Context context, ThirdShade modulesHandler);
+
+    void immpcheckIsLogin(Context context, ThirdShade modulesHandler);
+
+    /**
+     * Counterpart of immphideFloatView, taking a plain Context.
+     */
+    void showFloatView(Context mcontext);
+
+    void immpexit(Activity activity);
+}

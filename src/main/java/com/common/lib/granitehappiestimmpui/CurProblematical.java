@@ -1,0 +1,747 @@
+package com.common.lib.granitehappiestimmpui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.common.lib.R;
+import com.common.lib.enhancewealmpmodel.MarqueeStable;
+import com.common.lib.enhancewealmpmodel.PresentingTack;
+import com.common.lib.evaluationaboardmputils.BogsSpruce;
+import com.common.lib.evaluationaboardmputils.CrampedOrders;
+import com.common.lib.evaluationaboardmputils.DinnersPimples;
+import com.common.lib.evaluationaboardmputils.ExuberantlyFlourish;
+import com.common.lib.evaluationaboardmputils.FlukeTear;
+import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.common.lib.evaluationaboardmputils.MarshesPrincipals;
+import com.common.lib.evaluationaboardmputils.NinthHailed;
+import com.common.lib.evaluationaboardmputils.SdkrPCgUtils;
+import com.common.lib.evaluationaboardmputils.SlugsDistresses;
+import com.common.lib.evaluationaboardmputils.SomebodyDarting;
+import com.common.lib.evaluationaboardmputils.SuspectingCause;
+import com.common.lib.evaluationaboardmputils.UnfairGeneration;
+import com.common.lib.evaluationaboardmputils.VolumeVertical;
+import com.common.lib.fearedcakeimmpnet.CartoonBad;
+import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
+import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.gapedodiouspconfig.ContextSufficient;
+import com.common.lib.gapedodiouspconfig.EnteringFirst;
+import com.common.lib.masterspricepwindow.CabbageProceed;
+import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.simplestkeyimmpweb.ReportCoined;
+import com.common.lib.spitecontributesallback.FloatySigh;
+import com.common.lib.spitecontributesallback.GambolingFleet;
+import com.common.lib.spitecontributesallback.SermonDiscontent;
+import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * SDK login screen
+ */
+public class CurProblematical extends DancersCapacity {
+    private static final String TAG = "PurewhiteSDKLoginActivity";
+    private ImageView iv_vpsd;
+    private EditText et_user_psd, et_user_name;
+    private TextView tv_login, tv_forgot_psd, tv_service_protocol;
+    private View ll_register, iv_login_name_list, login_view;
+    private CheckBox cb_remember_psd, cb_protocol;
+    private List<PresentingTack> data = null;
+    private CabbageProceed<PresentingTack> mSpinerPopWindow;
+    private String account, psd;
+    private String password;
+    private View fr_select;
+    private String cacheaccount, cachepsw;
+    private Boolean cache = false;
+    private String language;
+    private LinearLayout google_login, facebook_login, visitor_login;
+    private CourseSole loginApi;
+    private String fbuserid;
+    private String fbpassswrod = MarshesPrincipals.generatePasswordCode()+"";
+    private String googlePassword;
+    private List<PresentingTack> googledata = null ;
+    private RelativeLayout goback_rl;
+    public static final String GOOGLE_CHANEL = "1";
+    public static final String FACEBOOK_CHANEL = "2";
+    private GambolingFleet removeUserinfoListner = new GambolingFleet() {
+        @Override
+        public void removeuserinfosuccess(int position, List<PresentingTack> data) {
+            if (data != null && data.size() > 0) {
+                data.remove(position);
+                NinthHailed.putSelectBean(mContext, data, "selectphone");
+                cache = false;
+                List<PresentingTack> selectdata = NinthHailed.getSelectBean(CurProblematical.this, "selectphone");
+                if (selectdata != null && selectdata.size() > 0) {
+                    PresentingTack tan = selectdata.get(0);
+                    et_user_name.setText(tan.getName());
+                    et_user_psd.setText(tan.getPassword());
+                }else{
+                    et_user_name.setText(null);
+                    et_user_psd.setText(null);
+                }
+            }
+        }
+    };
+
+    private PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
+        @Override
+        public void onDismiss() {
+            cache = false;
+        }
+    };
+
+    public static void OpenActivity(Activity ctx) {
+        if (ctx != null) {
+            Intent ist = new Intent(ctx, CurProblematical.class);
+            HilltopOverburdened.getInstance().setContext(ctx);
+            ist.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            ctx.startActivityForResult(ist, 1002);
+        }
+    }
+
+    @Override
+    protected void immpLoadViewLayout() {
+        setContentView("scheduledlesson");
+    }
+
+    /**
+     * Method to bind all view
+     */
+    @Override
+    protected void findViewById() {
+        iv_vpsd = (ImageView) findViewById("iv_vpsd");
+        et_user_psd = (EditText) findViewById("et_user_psd");
+        tv_login = (TextView) findViewById("tv_login");
+        et_user_name = (EditText) findViewById("et_user_name");
+        cb_remember_psd = (CheckBox) findViewById("cb_remember_psd");
+        ll_register = findViewById("ll_register");
+        tv_forgot_psd = (TextView) findViewById("tv_forgot_psd");
+        iv_login_name_list = findViewById("iv_login_name_list");
+        login_view = findViewById("login_view");
+        goback_rl = (RelativeLayout) findViewById("iv_login_back_rl");
+        visitor_login = (LinearLayout) findViewById("visitor_login");
+        google_login = (LinearLayout) findViewById("google_login");
+        facebook_login = (LinearLayout) findViewById("facebook_login");
+        tv_service_protocol = (TextView) findViewById("tv_service_protocol");
+        fr_select = findViewById("fr_select");
+        cb_protocol = (CheckBox) findViewById("cb_login_protocol");
+    }
+
+    /**
+     * Method to setOnClick Listener on view
+     */
+    @Override
+    protected void immpSetListener() {
+        tv_login.setOnClickListener(this);
+        ll_register.setOnClickListener(this);
+        tv_forgot_psd.setOnClickListener(this);
+        visitor_login.setOnClickListener(this);
+        facebook_login.setOnClickListener(this);
+        google_login.setOnClickListener(this);
+        iv_login_name_list.setOnClickListener(this);
+        tv_service_protocol.setOnClickListener(this);
+        fr_select.setOnClickListener(this);
+    }
+
+    @Override
+    protected void immpProcessLogic() {
+        setRememberAccount();
+        loginApi = new CourseSole(this);
+    }
+
+    /**
+     * Handle the click listener
+     */
+    @Override
+    public void onClick(View v) {
+
+        if (v.getId() == HonedPoliter.getId(this, "tv_login")) {
+            if (HilltopOverburdened.getInstance().isLogin()) {
+                Toast.makeText(this, R.string.account_has_logined, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (cb_protocol.isChecked()) {
+                sdkLogin();
+            } else {
+                Toast.makeText(mContext, R.string.Please_agree_to_the_privacy_agreement, Toast.LENGTH_LONG).show();
+            }
+        }
+        if (v.getId() == HonedPoliter.getId(this, "ll_register")) {
+
+            HilaritySow.OpenActivity((Activity) HilltopOverburdened.getInstance().getContext());
+            overridePendingTransition(0, 0);
+            finish();
+        }
+        if (v.getId() == HonedPoliter.getId(this, "iv_login_name_list")) {
+            if (cache) {
+                cache = false;
+                if (mSpinerPopWindow != null) {
+                    mSpinerPopWindow.dismiss();
+                }
+            } else {
+                cache = true;
+                if (mSpinerPopWindow != null) {
+                    mSpinerPopWindow.showAsDropDown(login_view);
+                }
+            }
+        }
+        if (v.getId() == HonedPoliter.getId(this, "google_login")) {
+            if (HilltopOverburdened.getInstance().isLogin()) {
+                Toast.makeText(this, R.string.account_has_logined, Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            if (cb_protocol.isChecked()) {
+                QuizDegeneracy.showLoading(this);
+                loginApi.immpinitGoogleLogin(this);
+                loginApi.googleLogin(this);
+            } else {
+                Toast.makeText(mContext, R.string.Please_agree_to_the_privacy_agreement, Toast.LENGTH_LONG).show();
+            }
+        }
+        if (v.getId() == HonedPoliter.getId(this, "facebook_login")) {
+
+            if (cb_protocol.isChecked()) {
+                facebookLogin();
+            } else {
+                Toast.makeText(mContext, R.string.Please_agree_to_the_privacy_agreement, Toast.LENGTH_LONG).show();
+            }
+
+        }
+        if (v.getId() == HonedPoliter.getId(this, "tv_forgot_psd")) {
+            if (HilltopOverburdened.getInstance().getUrlData() == null) {
+                Toast.makeText(this, R.string.device_not_active, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Intent ist = new Intent(this, ClimbingProuder.class);
+            ist.putExtra("type", "1");
+            startActivityForResult(ist, 1009);
+            finish();
+        }
+
+        if (v.getId() == HonedPoliter.getId(mContext, "visitor_login")) {
+            if (cb_protocol.isChecked()) {
+                silentlogin(mContext);
+
+            } else {
+                Toast.makeText(mContext, R.string.Please_agree_to_the_privacy_agreement, Toast.LENGTH_LONG).show();
+            }
+        } else if (v.getId() == HonedPoliter.getId(this, "tv_service_protocol")) {
+            new ReportCoined.Builder()
+                    .setContext(mContext)
+                    .setUrl(HilltopOverburdened.getInstance().getUrlData().getService() + "?language=" + language)
+                    .build();
+        } else if (v.getId() == HonedPoliter.getId(mContext, "fr_select")) {
+            iv_vpsd.setSelected(!iv_vpsd.isSelected());
+            if (iv_vpsd.isSelected())
+                et_user_psd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            else
+                et_user_psd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+
+
+    }
+
+
+    private void loginServer(String regCountry) {
+        try {
+            QuizDegeneracy.showLoading(this);
+            HashMap<String, String> params = VolumeVertical.getUrlDataParams();
+            params.put("name", account);
+            params.put("password", psd);
+            params.put("channel", regCountry);
+            params.put("channel_id", "3");
+            CartoonBad.post("sdk/login",params, new SnubbedDetermining.CallBackStringWarp() {
+                @Override
+                public void onResponseData(final String responseData) {
+                    try {
+                        EnteringFirst.e("请求结果", responseData);
+                        final MarqueeStable reponseGamrUserIn = SlugsDistresses.jsonConverGameUserInfoBean(responseData);
+                        if (reponseGamrUserIn != null && reponseGamrUserIn.getCode() == 1) {
+
+                            CrampedOrders.accountdataStore(mContext,reponseGamrUserIn,psd);
+
+                            NinthHailed.savePreference(CurProblematical.this, "account", account);
+                            NinthHailed.savePreference(CurProblematical.this, "psd", psd);
+                            NinthHailed.savePreference(CurProblematical.this, "login_type", "3");
+                            ContextSufficient.getInstance().loginDay(mContext,reponseGamrUserIn.getData().getLogin_days());
+                            FlukeTear.getFirebaseToken(mContext,reponseGamrUserIn.getData().getToken());
+                            if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null) {
+                                HilltopOverburdened.getInstance().setLogin(true).setUserInfo(reponseGamrUserIn.getData());
+                                NinthHailed.savePreference(CurProblematical.this, "key_login_res", responseData);
+                                if (reponseGamrUserIn.getData() != null && reponseGamrUserIn.getData().getToken() != null) {
+                                    NinthHailed.savePreference(CurProblematical.this, "token", reponseGamrUserIn.getData().getToken());
+                                }
+                                NinthHailed.savePreference(CurProblematical.this, "token_expire", reponseGamrUserIn.getData().getToken_expire());
+                            }
+
+                            if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
+                                /**
+                                 * Login Call Back
+                                 */
+                                HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(),0);
+                            }
+                            if(!TextUtils.isEmpty(HilltopOverburdened.getInstance().getUrlData().getSdk_notice())){
+                                PredictablyPainted.OpenActivity(mContext);
+                            }
+                            if(1==HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()){
+                                BalanceWas.OpenActivity(mContext);
+                            }
+                            ExuberantlyFlourish.getComment(mContext,reponseGamrUserIn.getData().getToken());
+                            SuspectingCause.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
+
+                            SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
+                            finish();
+                            QuizDegeneracy.stopLoading();
+                        } else {
+                            QuizDegeneracy.stopLoading();
+                            Toast.makeText(mContext, reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public void onFailureData(int errorCode, String exception) {
+                    QuizDegeneracy.stopLoading();
+                    EnteringFirst.e("请求结果", exception);
+                    if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
+                        HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(errorCode, exception);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            BogsSpruce.submitError(e.getMessage(), "login");
+        }
+    }
+
+
+    private void sdkLogin() {
+        account = et_user_name.getText().toString().trim();
+        psd = et_user_psd.getText().toString().trim();
+        if (TextUtils.isEmpty(account)) {
+            Toast.makeText(this, R.string.login_account_null, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        if (TextUtils.isEmpty(psd)) {
+            Toast.makeText(this, R.string.login_psd_null, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (account.length() < 6) {
+            Toast.makeText(this, R.string.login_account_less6, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (psd.length() < 6) {
+            Toast.makeText(this, R.string.login_psd_less6, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        loginServer("krw");
+
+    }
+
+    private boolean checkIsLogin() {
+        if (HilltopOverburdened.getInstance().isLogin()) {
+            Toast.makeText(this, R.string.account_has_logined, Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
+
+    private void facebookLogin() {
+        try {
+            if (checkIsLogin()) return;
+            loginApi.immpfacebookLogin(this, new FloatySigh() {
+                @Override
+                public void onCancel() {
+                    Toast.makeText(CurProblematical.this, R.string.account_login_cancel, Toast.LENGTH_SHORT).show();
+                    EnteringFirst.d("facebook登陆失败", "取消登陆");
+                }
+
+                @Override
+                public void onFailed(String error) {
+                    Toast.makeText(CurProblematical.this, R.string.account_login_failure, Toast.LENGTH_SHORT).show();
+                    EnteringFirst.d("facebook登陆失败", error);
+                }
+
+                @Override
+                public void onSuccess(LoginResult result) {
+                    EnteringFirst.e("登陆成功--->", "onSuccess");
+                    QuizDegeneracy.showLoading(CurProblematical.this);
+                    data = NinthHailed.getSelectBean(mContext, "selectphone");
+                     fbuserid = (String) NinthHailed.getPreference(mContext,"fb_login","");
+                    EnteringFirst.e(TAG, "onSuccess: fbuserid "+ fbuserid);
+                     if (data != null && data.size() > 0){
+                         for (int i = 0; i < data.size(); i++) {
+                             PresentingTack saveInfo = data.get(i);
+                             if (fbuserid.equals(saveInfo.getUserid())){
+                                 EnteringFirst.e(TAG, "onSuccess: 找到对应用户 " +saveInfo.getUserid());
+                                 fbpassswrod = saveInfo.getPassword();
+                                 break;
+                             }
+                         }
+                     }
+                    loginApi.immpfbTokenSign(new SermonDiscontent() {
+                        @Override
+                        public void tokenSignSuccess(String res) {
+                            final MarqueeStable reponseGamrUserIn = SlugsDistresses.jsonConverGameUserInfoBean(res);
+                            if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null&&reponseGamrUserIn.getCode()==1) {
+                                FlukeTear.getFirebaseToken(mContext,reponseGamrUserIn.getData().getToken());
+                                CrampedOrders.accountdataStore(mContext,reponseGamrUserIn,fbpassswrod);
+                                ContextSufficient.getInstance().loginDay(mContext,reponseGamrUserIn.getData().getLogin_days());
+                                if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null) {
+                                    HilltopOverburdened.getInstance().setLogin(true).setUserInfo(reponseGamrUserIn.getData());
+                                    NinthHailed.savePreference(CurProblematical.this, "key_login_res", res);
+                                    if (reponseGamrUserIn.getData() != null && reponseGamrUserIn.getData().getToken() != null) {
+                                        NinthHailed.savePreference(CurProblematical.this, "token", reponseGamrUserIn.getData().getToken());
+                                    }
+                                    NinthHailed.savePreference(CurProblematical.this, "token_expire", reponseGamrUserIn.getData().getToken_expire());
+                                }
+                                NinthHailed.savePreference(CurProblematical.this, "fb_login", reponseGamrUserIn.getData().getId());
+                                NinthHailed.savePreference(CurProblematical.this,"fb_psw",fbpassswrod);
+                                QuizDegeneracy.stopLoading();
+                                if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null && reponseGamrUserIn.getData().getIs_new() == 1) {
+                                    ContextSufficient.getInstance().complete_registration(mContext,"FaceBook");
+                                    HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(), 0);
+                                } else {
+                                    HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(), 1);
+                                }
+                                if(!TextUtils.isEmpty(HilltopOverburdened.getInstance().getUrlData().getSdk_notice())){
+                                    PredictablyPainted.OpenActivity(mContext);
+                                }
+                                if(1==HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()){
+                                    BalanceWas.OpenActivity(mContext);
+                                }
+                                ExuberantlyFlourish.getComment(mContext,reponseGamrUserIn.getData().getToken());
+                                SuspectingCause.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
+                                SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
+                                finish();
+                            } else {
+                                Toast.makeText(mContext, reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
+                                QuizDegeneracy.stopLoading();
+                            }
+                        }
+
+                        @Override
+                        public void tokenSignFailed(int code, String des) {
+                            Toast.makeText(CurProblematical.this, des, Toast.LENGTH_SHORT).show();
+
+                            if (HilltopOverburdened.getInstance()!=null &&HilltopOverburdened.getInstance().getAppLoginListener() != null) {
+                                /**
+                                 * Login Call Back
+                                 */
+                                HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(code,des);
+                            }
+
+                            QuizDegeneracy.stopLoading();
+                        }
+                    }, FACEBOOK_CHANEL,fbpassswrod);
+                }
+            });
+        } catch (Exception e) {
+            BogsSpruce.submitError(e.getMessage(), "facebook_login");
+        }
+    }
+
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+        setRememberAccount();
+    }
+
+    private void setRememberAccount() {
+        if (data != null && data.size() > 0) {
+            PresentingTack first = data.get(0);
+            cacheaccount = first.getName();
+            cachepsw = first.getPassword();
+            if (!TextUtils.isEmpty(cacheaccount)) {
+                et_user_name.setText(cacheaccount);
+                et_user_psd.setText(cachepsw);
+            } else {
+                et_user_name.setText(null);
+                et_user_psd.setText(null);
+            }
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void immpGetExtraParams() {
+        data = NinthHailed.getSelectBean(mContext, "selectphone");
+        mSpinerPopWindow = new CabbageProceed<>(this, data, itemClickListener,removeUserinfoListner);
+        mSpinerPopWindow.setOnDismissListener(dismissListener);
+        if (TextUtils.isEmpty(SomebodyDarting.getLanguageLocal(mContext))) {
+            language = DinnersPimples.getCurrentLanguage();
+        } else {
+            language = SomebodyDarting.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
+            if (language.equals("en")) {
+                language = "en_US";
+            } else {
+                return;
+            }
+        }
+    }
+
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            mSpinerPopWindow.dismiss();
+            cache = false;
+            PresentingTack saveInfo = data.get(position);
+            String name = saveInfo.getName();
+            String password = saveInfo.getPassword();
+            et_user_name.setText(name);
+            et_user_psd.setText(password);
+        }
+    };
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        data = NinthHailed.getSelectBean(mContext, "selectphone");
+        setRememberAccount();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        loginApi.onFacebookResult(requestCode, resultCode, data);
+        if (requestCode == 9001){
+            onGoogleLoginResult(data);
+        }
+    }
+
+
+
+    public void silentlogin(Context ctx) {
+        CartoonBad.post("sdk/getNameByDevice", VolumeVertical.getUrlDataParams(),new SnubbedDetermining.CallBackStringWarp() {
+            @Override
+            public void onResponseData(String str) {
+                EnteringFirst.e("请求", "请求silentlogin: response: response   --> " + str);
+                try {
+                    JSONObject jsonObjectdata = new JSONObject(str);
+                    int errorCode = jsonObjectdata.optInt("code");
+                    String name = jsonObjectdata.optString("data");
+                    if (1 == errorCode && !TextUtils.isEmpty(name)) {
+                        generateAccountPassword(ctx, name);
+                    } else {
+                        generateAccountPassword(ctx, "");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailureData(int errorCode, String exception) {
+                generateAccountPassword(ctx, "");
+            }
+        });
+    }
+
+
+    public void generateAccountPassword(final Context ctx, String accout) {
+        String password = (String) NinthHailed.getPreference(mContext, "psw_fast", "");
+        String account = accout;
+        if(TextUtils.isEmpty(accout)){
+            account= "NG" + MarshesPrincipals.generateAccountCode();
+        }
+        this.password = password;
+        if (TextUtils.isEmpty(password))
+            this.password = "" + MarshesPrincipals.generatePasswordCode();
+        try {
+            QuizDegeneracy.showLoading(mContext);
+            HashMap<String, String> params = new HashMap<>();
+            params = VolumeVertical.getUrlDataParams();
+            params.put("name", account);
+            params.put("password", this.password);
+            params.put("password_2", this.password);
+            params.put("channel_id", "4");
+            CartoonBad.post("sdk/register",params, new SnubbedDetermining.CallBackStringWarp() {
+                @Override
+                public void onResponseData(final String responseData) {
+                    EnteringFirst.e("请求结果直接玩", responseData);
+
+                    final MarqueeStable reponseGamrUserIn = SlugsDistresses.jsonConverGameUserInfoBean(responseData);
+                    if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null&&reponseGamrUserIn.getCode()==1) {
+                        HilltopOverburdened.getInstance().setLogin(true).setUserInfo(reponseGamrUserIn.getData());
+                        CrampedOrders.accountdataStore(mContext,reponseGamrUserIn,CurProblematical.this.password);
+                        NinthHailed.savePreference(ctx, "key_login_res", responseData);
+
+                        NinthHailed.savePreference(ctx, "token_expire", reponseGamrUserIn.getData().getToken_expire());
+                        NinthHailed.savePreference(ctx, "psw_fast",CurProblematical.this.password);
+                        NinthHailed.savePreference(ctx, "key_login_res", responseData);
+                        NinthHailed.savePreference(ctx, "account", reponseGamrUserIn.getData().getName());
+                        if (reponseGamrUserIn.getData() != null && reponseGamrUserIn.getData().getToken() != null) {
+                            EnteringFirst.e(TAG, "onResponseData: ---->  token 返回正常  ");
+                            NinthHailed.savePreference(ctx, "token", reponseGamrUserIn.getData().getToken());
+                        }
+                        NinthHailed.savePreference(ctx, "token_expire", reponseGamrUserIn.getData().getToken_expire());
+                        HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(),1);
+                        if(!TextUtils.isEmpty(HilltopOverburdened.getInstance().getUrlData().getSdk_notice())){
+                            PredictablyPainted.OpenActivity(mContext);
+                        }
+                        if(1==HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()){
+                            BalanceWas.OpenActivity(mContext);
+                        }
+                        ExuberantlyFlourish.getComment(mContext,reponseGamrUserIn.getData().getToken());
+                        SuspectingCause.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
+                        SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
+                        QuizDegeneracy.stopLoading();
+                        finish();
+                    } else {
+                        QuizDegeneracy.stopLoading();
+                        Toast.makeText(mContext, reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
+
+
+                }
+
+                @Override
+                public void onFailureData(int code, String exception) {
+                    EnteringFirst.e("请求结果", exception);
+                    QuizDegeneracy.stopLoading();
+                    UnfairGeneration.showNetwork(mContext);
+                    if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
+                        HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(code, exception);
+                    }
+                }
+
+            });
+        } catch (Exception e) {
+            BogsSpruce.submitError(e.getMessage(), "register");
+        }
+    }
+
+    private void onGoogleLoginResult(Intent data) {
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+       googledata = NinthHailed.getSelectBean(mContext, "selectphone");
+       if (googledata != null && googledata.size() > 0){
+           PresentingTack om = googledata.get(0);
+           if (om != null){
+               googlePassword = om.getPassword();
+           }
+       }else{
+           googlePassword = MarshesPrincipals.generatePasswordCode()+"";
+       }
+        try {
+            GoogleSignInAccount account = task.getResult(ApiException.class);
+            loginApi.immpfirebaseAuthWithGoogle(account, new SermonDiscontent() {
+                @Override
+                public void tokenSignSuccess(String res) {
+
+                    final MarqueeStable reponseGamrUserIn = SlugsDistresses.jsonConverGameUserInfoBean(res);
+                    if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null
+                            &&reponseGamrUserIn.getCode()==1) {
+                        FlukeTear.getFirebaseToken(mContext, reponseGamrUserIn.getData().getToken());
+                        if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null) {
+                            HilltopOverburdened.getInstance().setLogin(true).setUserInfo(reponseGamrUserIn.getData());
+                            NinthHailed.savePreference(CurProblematical.this, "key_login_res", res);
+                            if (reponseGamrUserIn.getData() != null && reponseGamrUserIn.getData().getToken() != null) {
+                                NinthHailed.savePreference(CurProblematical.this, "token", reponseGamrUserIn.getData().getToken());
+                            }
+                            NinthHailed.savePreference(CurProblematical.this, "token_expire", reponseGamrUserIn.getData().getToken_expire());
+                        }
+                        CrampedOrders.accountdataStore(mContext,reponseGamrUserIn,googlePassword);
+                        ContextSufficient.getInstance().loginDay(mContext,reponseGamrUserIn.getData().getLogin_days());
+                        NinthHailed.savePreference(CurProblematical.this,"google_psw",googlePassword);
+                        QuizDegeneracy.stopLoading();
+                        if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null && reponseGamrUserIn.getData().getIs_new() == 1) {
+                            ContextSufficient.getInstance().complete_registration(mContext,"Google");
+                            HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(), 0);
+                        } else {
+                            HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(), 1);
+                        }
+                        if (!TextUtils.isEmpty(HilltopOverburdened.getInstance().getUrlData().getSdk_notice())) {
+                            PredictablyPainted.OpenActivity(mContext);
+                        }
+                        if (1 == HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()) {
+                            BalanceWas.OpenActivity(mContext);
+                        }
+                        ExuberantlyFlourish.getComment(mContext,reponseGamrUserIn.getData().getToken());
+                        SuspectingCause.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
+                        SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
+                        finish();
+                    } else {
+                        QuizDegeneracy.stopLoading();
+                        Toast.makeText(mContext, reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void tokenSignFailed(int code, String des) {
+                   QuizDegeneracy.stopLoading();
+                    Toast.makeText(CurProblematical.this, des, Toast.LENGTH_SHORT).show();
+
+                    if (HilltopOverburdened.getInstance()!=null &&HilltopOverburdened.getInstance().getAppLoginListener() != null) {
+                        /**
+                         * Login Call Back
+                         */
+                        HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(code,des);
+                    }
+                }
+            }, GOOGLE_CHANEL, googlePassword);
+        } catch (ApiException e) {
+            Toast.makeText(this, R.string.google_service_null, Toast.LENGTH_SHORT).show();
+            QuizDegeneracy.stopLoading();
+            BogsSpruce.submitError(e.getMessage(), "google_login");
+        }
+    }
+    @Override
+    public void onBackPressed() {
+
+    }
+}

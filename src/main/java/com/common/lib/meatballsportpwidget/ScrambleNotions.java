@@ -1,0 +1,57 @@
+/*
+ * A LinearLayout that inflates one of two layouts chosen by WinForm and finds an ImageView in it.
+ * A click on that view calls UnloadedUnbecoming's static methods and sets its shared winStatus
+ * field.
+ */
+package com.common.lib.meatballsportpwidget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.common.lib.evaluationaboardmputils.ConvalescentMerrily;
+
+/**
+ * 大小窗口控制 隐藏按钮控制类
+ */
+public class ScrambleNotions extends LinearLayout {
+    private ImageView hideview;
+    private Context context;
+
+    public ScrambleNotions(Context context, int WinForm) {
+        super(context);
+        this.context = context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // Only a WinForm of 0 selects "inescapablecircumference"; any other value, such as 1 or
+        // -1, selects "unimpairedbush".
+        if (WinForm == 0) {
+            inflater.inflate(ConvalescentMerrily.getResourceId(this.context, "inescapablecircumference", "layout"), this);
+        } else {
+            inflater.inflate(ConvalescentMerrily.getResourceId(this.context, "unimpairedbush", "layout"), this);
+        }
+        // This id must exist in whichever layout was inflated, or findViewById returns null and
+        // setupViews throws a NullPointerException.
+        hideview = (ImageView) findViewById(ConvalescentMerrily.getResourceId(this.context, "sy_hide_float_iv", "id"));
+        setupViews();
+    }
+
+
+    private void setupViews() {
+
+        hideview.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // 显示最小窗口
+                UnloadedUnbecoming.removeAllwin(context);
+                UnloadedUnbecoming.createSmallWindow(context);
+                // This click path always leaves the shared static winStatus at 1.
+                UnloadedUnbecoming.winStatus = 1;
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,42 @@
+/*
+ * Title-bar layout that inflates its own content at construction and exposes its back button for
+ * hiding or for a click handler.
+ */
+package com.common.lib.meatballsportpwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.common.lib.evaluationaboardmputils.HonedPoliter;
+
+public class WhipsConjunction extends LinearLayout {
+	private View imBack;
+	public WhipsConjunction(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// Inflation attaches the children to this layout, and it must come first so that
+		// findAllViews can locate the back button.
+		addView();
+		findAllViews();
+	}
+	
+	private void addView(){
+		LayoutInflater layoutInflater = LayoutInflater.from(getContext());
+		layoutInflater.inflate(HonedPoliter.getLayoutId(getContext(), "lastleaning"), this, true);
+	}
+	
+	private void findAllViews(){
+		imBack = findViewById(HonedPoliter.getId(getContext() , "iv_login_back"));
+	}
+	
+	public void setHideBackBtn(){
+		imBack.setVisibility(GONE);
+	}
+	
+	public void setLeftBtnClickListener(OnClickListener listener){
+		imBack.setOnClickListener(listener);
+	}
+
+}
