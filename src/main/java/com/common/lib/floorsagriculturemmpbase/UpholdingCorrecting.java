@@ -72,7 +72,7 @@ public abstract class UpholdingCorrecting extends Dialog {
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return super.findViewById(id);
     }
 
@@ -85,7 +85,7 @@ public abstract class UpholdingCorrecting extends Dialog {
         super.setContentView(HonedPoliter.getLayoutId(mContext, layoutId));
     }
 
-    public View findViewById(String id) {
+    public <T extends View> T findViewById(String id) {
         return super.findViewById(HonedPoliter.getId(mContext, id));
     }
 }

@@ -572,7 +572,7 @@ public class LameRiches extends DancersCapacity {
                 return;
             }
 
-            Intent intent=new Intent(mContext, UnembarrassedUproar.class);
+            Intent intent=new Intent(mContext, DesiringVegetables.class);
             intent.putExtra("login_channel",login_channel);
             intent.putExtra("name",HilltopOverburdened.getInstance().getUserInfo().getName());
             startActivity(intent);

@@ -107,7 +107,6 @@ public class PredictablyPainted extends DancersCapacity {
         webSettings.setBuiltInZoomControls(false);//设置内置的缩放控件，若为false，则该WebView不可缩放
         webSettings.setUseWideViewPort(true);//将图片调整到适合WebView的大小
         webSettings.setLoadWithOverviewMode(true);//缩放至屏幕的大小
-        webSettings.setAppCacheEnabled(true);//是否使用缓存
         webSettings.setDomStorageEnabled(true);//开启DOM storage API功能
 
         // 5.0以上开启混合模式加载

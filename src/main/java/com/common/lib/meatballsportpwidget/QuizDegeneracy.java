@@ -1,0 +1,42 @@
+/*
+ * The loading dialog shown while a request runs: one at a time, kept in a static field so that
+ * whichever callback ends the request can close it with stopLoading.
+ */
+package com.common.lib.meatballsportpwidget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+
+import com.common.lib.evaluationaboardmputils.HonedPoliter;
+
+public class QuizDegeneracy extends Dialog {
+
+    private static QuizDegeneracy loadingDialog;
+
+    private QuizDegeneracy(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        setContentView(HonedPoliter.getLayoutId(context, "sdk_loading"));
+        setCanceledOnTouchOutside(false);
+    }
+
+    /**
+     * Closes the dialog already showing, if any, before showing a new one on this context.
+     */
+    public static void showLoading(Context context) {
+        stopLoading();
+        loadingDialog = new QuizDegeneracy(context);
+        loadingDialog.show();
+    }
+
+    public static void stopLoading() {
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            loadingDialog = null;
+        }
+    }
+}
