@@ -20,13 +20,15 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.obvifen.t14game.X3DListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionHelper {
     private static final String TAG = "Permissions";
 
-    private static Context mContextt;
+    static Context mContextt;
 
     /**
      * Counts down the count_items preference once per call. An empty value is set to "3", and each
