@@ -216,7 +216,7 @@ public class SlugsDistresses {
                     list.setStar_heigh_grade_img(data.optString("star_heigh_grade_img"));
                     list.setStar_heigh_grade_code(data.optString("star_heigh_grade_code"));
                     list.setStar_low_grade_img(data.optString("star_low_grade_img"));
-                    list.setStar_heigh_grade_code(data.optString("star_low_grade_code"));
+                    list.setStar_low_grade_code(data.optString("star_low_grade_code"));
                     list.setIs_new_user(data.optString("is_new_user"));
                     list.setCopy_switch(data.optInt("copy_switch"));
                     list.setForce(data.optInt("force"));

@@ -53,9 +53,9 @@ public class SuspectingCause {
                         GlasslessDining  bean = SlugsDistresses.jsonConverGameBindMobileBean(response);
                         HilltopOverburdened.getInstance().setBindMobileBean(bean);
                         int state = bean.getData().getState();
-                        int is_force = bean.getData().getState();
-                        int times = bean.getData().getState();
-                        int clear = bean.getData().getState();
+                        int is_force = bean.getData().getIs_force();
+                        int times = bean.getData().getTimes();
+                        int clear = bean.getData().getClear();
 
                         if(state == 1){
                             // "giftcode" holds how often the popup has been shown

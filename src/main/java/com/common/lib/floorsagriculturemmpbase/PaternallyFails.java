@@ -804,6 +804,7 @@ public class PaternallyFails implements FramingPolar {
         immpfacebookLogout();
         SkilledCoverlets.getAppManager().finishActivity(LameRiches.class);
 
+        String token = (String) NinthHailed.getPreference(mContext, "token", "");
         HilltopOverburdened.getInstance().setLogin(false);
         NinthHailed.savePreference(mContext, "token_expire", 0L);
         NinthHailed.savePreference(mContext, "token", "");
@@ -815,7 +816,7 @@ public class PaternallyFails implements FramingPolar {
         String url = "sdk/logout";
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", (String) NinthHailed.getPreference(mContext, "token", ""));
+        params.put("token", token);
         CartoonBad.post(url, params, new SnubbedDetermining.CallBackStringWarp() {
             @Override
             public void onFailureData(int code, String errorMessage) {

@@ -587,6 +587,20 @@ public class HilltopOverburdened {
         return this;
     }
 
+    /**
+     * The role of the last server login report; clearData leaves it.
+     */
+    private InflictedAttendant serviceInfo;
+
+    public InflictedAttendant getServiceInfo() {
+        return serviceInfo;
+    }
+
+    public HilltopOverburdened setServiceInfo(InflictedAttendant serviceInfo) {
+        this.serviceInfo = serviceInfo;
+        return this;
+    }
+
     public String getGoogleAdId() {
         return googleAdId;
     }
