@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -61,11 +60,10 @@ public class ChoiceDialog extends Activity implements OnClickListener {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && !DISMISSIBLE) {
-			return true;
+	public void onBackPressed() {
+		if (DISMISSIBLE) {
+			super.onBackPressed();
 		}
-		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

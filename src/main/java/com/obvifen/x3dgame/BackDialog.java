@@ -181,11 +181,15 @@ public class BackDialog extends DialogFragment {
      */
     private void updateSplashImageOrFinish(ImageView iv) {
         // Runs on the timer thread; the index is advanced inside the posted runnable, on the UI
-        // thread, after the image is set.
+        // thread, after the image is set. A busy UI thread may get several posts of one index, so
+        // a post that finds the index past the end does nothing.
         if (splashIndex < splashDrawableList.size()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (splashIndex >= splashDrawableList.size()) {
+                        return;
+                    }
                     Log.i(TAG, "Show splash index: " + splashIndex);
                     Drawable drawable = splashDrawableList.get(splashIndex);
                     iv.setBackground(drawable);
