@@ -112,6 +112,15 @@ public class GameDriver {
         return ((TextView) view(screen, id)).getText().toString();
     }
 
+    /** Taps the game's login, then guest login on the SDK's login screen, until the game has the user. */
+    public void login() {
+        tap(game, "game_login");
+        Activity screen = next(game);
+        tap(screen, "cb_login_protocol");
+        tap(screen, "visitor_login");
+        waitFor("login result", () -> status().contains("user_id"));
+    }
+
     /** What the game shows of the SDK's reports. */
     public String status() {
         return text(game, "game_status");
