@@ -52,6 +52,15 @@ public class GameDriver {
         return driver;
     }
 
+    /** The launcher again after stop(), as when the app is started anew: the server keeps its accounts and switches. */
+    public static GameDriver reopen() {
+        GameDriver driver = new GameDriver();
+        waitFor("splash closed and SDK configured",
+                () -> driver.game.getFragmentManager().findFragmentByTag("splash") == null
+                        && HilltopOverburdened.getInstance().getUrlData() != null);
+        return driver;
+    }
+
     /** Destroys the launcher, which destroys the SDK, so that the next start begins clean. */
     public void stop() {
         controller.pause().stop().destroy();
@@ -116,7 +125,7 @@ public class GameDriver {
     public void login() {
         tap(game, "game_login");
         Activity screen = next(game);
-        tap(screen, "cb_login_protocol");
+        view(screen, "cb_login_protocol").performClick();
         tap(screen, "visitor_login");
         waitFor("login result", () -> status().contains("user_id"));
     }
