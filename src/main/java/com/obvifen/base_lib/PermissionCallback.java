@@ -78,8 +78,8 @@ public class PermissionCallback {
                 Log.i(TAG, String.format("getPermissions.CAMERA_STORAGE--> requestCode = %s, permissions.Length= %s, grantResults0= %s", requestCode, permissions == null ? 0 : permissions.length, grantResults[0]));
                 // The missing list is recomputed here because this code is also reached with a
                 // synthesized {0,0}, for example after a skipped prompt. Any missing permission
-                // among storage, camera and, on Android 13 and later, READ_MEDIA_IMAGES counts as
-                // a camera denial.
+                // among storage (before Android 13), camera and, on Android 13 and later,
+                // READ_MEDIA_IMAGES counts as a camera denial.
                 String[] miss = PermissionHelper.cameraMissingPermission(mContext);
                 if (miss.length > 0) {
                     Log.i(TAG, "拍照缺少相机权限或读写权限");
@@ -92,9 +92,8 @@ public class PermissionCallback {
                 break;
             case PHOTO_STORAGE: //相册处理
                 Log.i(TAG, String.format("getPermissions.PHOTO_STORAGE--> requestCode = %s, permissions.Length= %s, grantResults0= %s", requestCode, permissions == null ? 0 : permissions.length, grantResults[0]));
-                // Only WRITE_EXTERNAL_STORAGE decides whether the album opens, whatever other
-                // permissions were in the request.
-                boolean IsStoragePermission = PermissionHelper.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                // The album opens when none of the permissions it needs is missing.
+                boolean IsStoragePermission = PermissionHelper.photoMissingPermission(mContext).length == 0;
                 if (IsStoragePermission) {
                     ImagePickerHelper.openPhotoLibrary();
                 } else {

@@ -433,9 +433,10 @@ public class PermissionHelper {
         List<String> permissions = new ArrayList<String>() {
         };
         // Below API 23 the list stays empty, which callers read as nothing missing.
-        // READ_MEDIA_IMAGES is checked only on API 33 and later.
+        // WRITE_EXTERNAL_STORAGE is checked only below API 33 (it is never granted from 33 on),
+        // READ_MEDIA_IMAGES only on API 33 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (context.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -454,12 +455,12 @@ public class PermissionHelper {
      * 获取相册缺少的权限
      */
     public static String[] photoMissingPermission(Context context) {
-        // Collects the not-granted permissions among WRITE_EXTERNAL_STORAGE and, on API 33 and
-        // later, READ_MEDIA_IMAGES. It gives an empty array below API 23.
+        // Collects the not-granted permissions among WRITE_EXTERNAL_STORAGE below API 33 and
+        // READ_MEDIA_IMAGES on API 33 and later. It gives an empty array below API 23.
         List<String> permissions = new ArrayList<String>() {
         };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             //安卓版本为33以上
