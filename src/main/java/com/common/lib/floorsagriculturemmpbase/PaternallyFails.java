@@ -515,7 +515,7 @@ public class PaternallyFails implements FramingPolar {
 
                         handlePurchase(purchasesBean, true);
 
-                        if (!TextUtils.isEmpty(HilltopOverburdened.getInstance().getOrderId())) {
+                        if (TextUtils.isEmpty(purchasesBean.getOrderid()) && !TextUtils.isEmpty(HilltopOverburdened.getInstance().getOrderId())) {
                             if (CheckPayOrderUtils.getInstance().checkPayOrderHaveReport(HilltopOverburdened.getInstance().getOrderId()) == true) {
                                 return;
                             } else {
@@ -537,7 +537,7 @@ public class PaternallyFails implements FramingPolar {
                             ContextSufficient.getInstance().purcahse_3rd(mContext);
                         }
 
-                        if (!TextUtils.isEmpty(HilltopOverburdened.getInstance().getProduct_price())) {
+                        if (TextUtils.isEmpty(purchasesBean.getProduct_price()) && !TextUtils.isEmpty(HilltopOverburdened.getInstance().getProduct_price())) {
                             paysubime(mContext, HilltopOverburdened.getInstance().getProduct_price(), HilltopOverburdened.getInstance().getOrderId());
                         } else if (!TextUtils.isEmpty(purchasesBean.getProduct_price())) {
                             paysubime(mContext, purchasesBean.getProduct_price(), purchasesBean.getOrderid());
@@ -551,7 +551,7 @@ public class PaternallyFails implements FramingPolar {
                         }
 
                         ImmpSupplement.getInstance().removeAllProductIdNoHaveGoogleBil(purchasesBean.getProductId());
-
+                        ImmpSupplement.getInstance().startTimerTask("1");
                     } else {
                         if (purchasesBean.getReportTime() >= 2) {
                             handlePurchase(purchasesBean, false);

@@ -269,13 +269,16 @@ public class ImmpSupplement {
                     return;
                 }
                 // A record missing its product id, order id, signature or purchase data is
-                // skipped: the method returns and leaves curBudanindex where it is.
+                // skipped: the timer moves curBudanindex past it.
                 if (TextUtils.isEmpty(tempResoltOrder.getProductId()) || TextUtils.isEmpty(tempResoltOrder.getOrderid())
                         || TextUtils.isEmpty(tempResoltOrder.getDataSignature()) || TextUtils.isEmpty(tempResoltOrder.getPurchaseData())) {
                     Log.v(TAG, "  startSynOrder=  进来了  curBudanindex=" + curBudanindex + "  platformorder" + tempResoltOrder.getOrderid() + " no google 票据 跳过");
+                    startTimerTask("2");
                     return;
                 }
-                new PaternallyFails().checkNewGoogleOrder(tempResoltOrder);
+                PaternallyFails verifier = new PaternallyFails();
+                verifier.mContext = HilltopOverburdened.getInstance().getContext();
+                verifier.checkNewGoogleOrder(tempResoltOrder);
             }
 
         }
