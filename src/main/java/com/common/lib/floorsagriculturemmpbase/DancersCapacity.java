@@ -180,10 +180,10 @@ public abstract class DancersCapacity extends FragmentActivity implements View.O
         if (sta != null && !"".equals(sta)) {
             Locale locale = null;
             if (sta.equals("zh_CN")) {
-                locale = new Locale(sta, Locale.CHINESE.getCountry());
+                locale = Locale.SIMPLIFIED_CHINESE;
             } else if (sta.equals("zh_TW")) {
                 Log.e(TAG, "changeAppLanguage: 繁体中文");
-                locale = new Locale("TW", Locale.TRADITIONAL_CHINESE.getCountry());
+                locale = Locale.TRADITIONAL_CHINESE;
             } else if (sta.equals("en") || sta.equals("en_US")) {
                 locale = new Locale("en", Locale.ENGLISH.getCountry());
             }

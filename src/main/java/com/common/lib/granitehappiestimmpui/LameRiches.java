@@ -598,7 +598,6 @@ public class LameRiches extends DancersCapacity {
                 return;
             }
           RobedBowlful.OpenActivity((Activity) mContext);
-            startActivity(new Intent(mContext, RobedBowlful.class));
         }
 
     }

@@ -142,6 +142,7 @@ public class WizPillows extends LinearLayout {
 						isAnimation = false;
 					}
 				});
+				getChildAt(0).startAnimation(bigFlatShowAnimation);
 		  }
 	}
 	
