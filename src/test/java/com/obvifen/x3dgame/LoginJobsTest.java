@@ -112,19 +112,10 @@ public class LoginJobsTest {
 
     @Test
     public void googleLoginThenForgotPassword() {
-        Activity login = openLogin();
-        view(login, "cb_login_protocol").performClick();
-        tap(login, "google_login");
-        Intent signIn = shadowOf(login).getNextStartedActivity();
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
-        Intent answer = new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT,
-                new GoogleSignInAccount("g1", "gtoken1", EMAIL, "Ann Lee", "Ann"));
-        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, answer);
-        loggedIn();
+        googleSignIn();
         String name = HilltopOverburdened.getInstance().getUserInfo().getName();
-
         tap(driver.game, "game_logout");
-        login = openLogin();
+        Activity login = openLogin();
         tap(login, "tv_forgot_psd");
         Activity forgot = next(login);
         assertEquals(name, text(forgot, "resetpsw_username"));
@@ -139,6 +130,20 @@ public class LoginJobsTest {
         view(login, "cb_login_protocol").performClick();
         tap(login, "tv_login");
         loggedIn();
+    }
+
+    /** A Google sign-in after another account's login saves the Google account with its own password. */
+    @Test
+    public void googleAccountKeepsItsPasswordInTheDropdown() {
+        String id = googleSignIn();
+        tap(driver.game, "game_logout");
+        register(NAME, PASSWORD);
+        googleSignIn();
+        tap(driver.game, "game_logout");
+        Activity login = openLogin();
+        view(login, "cb_login_protocol").performClick();
+        tap(login, "tv_login");
+        assertEquals(id, loggedIn());
     }
 
     @Test
@@ -264,6 +269,18 @@ public class LoginJobsTest {
         String id = loggedIn();
         tap(driver.game, "game_logout");
         return id;
+    }
+
+    /** Google sign-in from the login screen, the test playing Google's answer; returns the user id. */
+    private String googleSignIn() {
+        Activity login = openLogin();
+        view(login, "cb_login_protocol").performClick();
+        tap(login, "google_login");
+        Intent signIn = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT,
+                new GoogleSignInAccount("g1", "gtoken1", EMAIL, "Ann Lee", "Ann")));
+        return loggedIn();
     }
 
     private Activity openLogin() {

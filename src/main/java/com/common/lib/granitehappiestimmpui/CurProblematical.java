@@ -668,13 +668,8 @@ public class CurProblematical extends DancersCapacity {
 
     private void onGoogleLoginResult(Intent data) {
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-       googledata = NinthHailed.getSelectBean(mContext, "selectphone");
-       if (googledata != null && googledata.size() > 0){
-           PresentingTack om = googledata.get(0);
-           if (om != null){
-               googlePassword = om.getPassword();
-           }
-       }else{
+       googlePassword = (String) NinthHailed.getPreference(mContext, "google_psw", "");
+       if (TextUtils.isEmpty(googlePassword)){
            googlePassword = MarshesPrincipals.generatePasswordCode()+"";
        }
         try {
