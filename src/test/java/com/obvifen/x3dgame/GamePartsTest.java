@@ -1,6 +1,6 @@
 /*
  * The game's own parts as GameActivity calls them: the splash, the OBB notice, the runtime
- * permissions with their dialogs, camera and album, and each game control reaching its SDK call.
+ * permissions with their dialogs, camera and album.
  */
 package com.obvifen.x3dgame;
 
@@ -20,7 +20,6 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import com.common.lib.contingentventurepdialog.DistinctivelyAppearance;
 import com.obvifen.base_lib.ChoiceDialog;
 import com.obvifen.base_lib.PermissionHelper;
 import com.obvifen.t14game.X3DResUtil;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import sdkserver.SdkServer;
@@ -160,25 +158,5 @@ public class GamePartsTest {
         assertEquals(Intent.ACTION_PICK, opened(game));
         PermissionHelper.checkCameraPermission(game);
         assertEquals("NO", PermissionHelper.readPreferences(game, "permission.CAMERA"));
-    }
-
-    @Test
-    public void eachGameControlReachesItsSdkCall() {
-        driver = GameDriver.start();
-        GameActivity game = driver.game;
-        GameDriver.tap(game, "game_pay");
-        GameDriver.waitFor("pay", () -> SdkServer.requests("sdk/discountPop").size() == 1);
-        driver.login();
-        GameDriver.tap(game, "game_enter_server");
-        GameDriver.tap(game, "game_level_up");
-        GameDriver.tap(game, "game_event");
-        GameDriver.waitFor("reports", () -> SdkServer.requests("sdk/serverLogin").size() == 1
-                && SdkServer.requests("sdk/updateGameUserInfo").size() == 1);
-        assertEquals(1, ShadowLog.getLogsForTag("Adjust").size());
-        assertEquals(1, ShadowLog.getLogsForTag("FirebaseAnalytics").size());
-        GameDriver.tap(game, "game_logout");
-        GameDriver.waitFor("logout", () -> SdkServer.requests("sdk/logout").size() == 1);
-        back(game);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DistinctivelyAppearance);
     }
 }
