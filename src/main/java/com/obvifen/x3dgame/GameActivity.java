@@ -84,6 +84,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
                 break;
             case "game_logout":
                 sdk._Qdlogout(userId);
+                onLogout();
                 break;
             case "game_obb":
                 ObbDialog.start(this, () -> status.setText(X3DResUtil.getStringId(this, "game_obb_confirmed")),
@@ -117,7 +118,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * From PlatformHelper.logoutCallback (account switch in the SDK's float menu).
+     * From PlatformHelper.logoutCallback (account switch in the SDK's float menu), and after the game's Logout.
      */
     void onLogout() {
         userId = "";

@@ -227,6 +227,7 @@ public class LoginJobsTest {
         waitFor("gift bag shown", () -> driver.game.findViewById(gift) != null);
         String token = HilltopOverburdened.getInstance().getUserInfo().getToken();
         tap(driver.game, "game_logout");
+        assertEquals("Logged out", driver.status());
         assertFalse(UnloadedUnbecoming.isWindowShowing());
         assertNull(driver.game.findViewById(gift));
         String[] answer = new String[1];
