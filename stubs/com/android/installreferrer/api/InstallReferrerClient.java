@@ -37,4 +37,7 @@ public class InstallReferrerClient {
     public ReferrerDetails getInstallReferrer() throws RemoteException {
         throw new RemoteException("no install referrer service here");
     }
+
+    public void endConnection() {
+    }
 }

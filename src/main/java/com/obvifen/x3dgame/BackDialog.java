@@ -48,13 +48,14 @@ public class BackDialog extends DialogFragment {
     private Timer splashTimer = null;
     private TimerTask splashTask = null;
     private List<Drawable> splashDrawableList = null;
-    private Boolean allowCloseFlag = false;
-    private Boolean splashFinishedFlag = false;
+    private volatile Boolean allowCloseFlag = false;
+    private volatile Boolean splashFinishedFlag = false;
 
     /**
-     * Singleton
+     * Singleton through getInstance; public, so that the system can re-create the dialog after a
+     * rotation.
      */
-    private BackDialog() {
+    public BackDialog() {
     }
 
     public static BackDialog getInstance() {
@@ -254,6 +255,18 @@ public class BackDialog extends DialogFragment {
         dismissAllowingStateLoss();
         instance = null;
         Log.i(TAG, "Force close");
+    }
+
+    /**
+     * Stops the slideshow's timer once the dialog is gone, whether closed or destroyed with its
+     * activity.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
     }
 
     /**

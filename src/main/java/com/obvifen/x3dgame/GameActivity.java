@@ -38,11 +38,15 @@ public class GameActivity extends Activity implements View.OnClickListener {
             findViewById(X3DResUtil.getId(this, name)).setOnClickListener(this);
         }
         PlatformHelper.game = this;
-        splash = BackDialog.getInstance();
-        Bundle args = new Bundle();
-        args.putString("packname", getPackageName());
-        splash.setArguments(args);
-        splash.show(getFragmentManager(), "splash");
+        // After a rotation the system has already re-created the splash that was showing.
+        splash = (BackDialog) getFragmentManager().findFragmentByTag("splash");
+        if (splash == null) {
+            splash = BackDialog.getInstance();
+            Bundle args = new Bundle();
+            args.putString("packname", getPackageName());
+            splash.setArguments(args);
+            splash.show(getFragmentManager(), "splash");
+        }
         sdk = new PlatformSdk(this);
         PermissionHelper.init(this);
     }

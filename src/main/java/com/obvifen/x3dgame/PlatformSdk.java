@@ -128,10 +128,9 @@ public class PlatformSdk extends IQdSDKAbstract {
 	 * 登陆
 	 */
 	public void _QdopenLogin() {
-		// The three branches below are checked in order and are not exclusive. On a first call,
-		// only commonlogin is true, so only immpcheckIsLogin is posted. If a float-window switch
-		// happened before that first call, both login calls are posted. A later call with no flag
-		// set posts nothing and leaves useChangeLogin true.
+		// The three branches below are checked in order and exclude each other, so one call posts
+		// at most one login. On a first call, only commonlogin is true, so only immpcheckIsLogin
+		// is posted. A later call with no flag set posts nothing and leaves useChangeLogin true.
 		super._QdopenLogin();
 		useChangeLogin = true;
 		print("game call login changeAccount = "+changeAccount+" ,commonlogin = "+commonlogin+" ," + "noUseLogin = "+noUseLogin);
@@ -140,15 +139,12 @@ public class PlatformSdk extends IQdSDKAbstract {
 			mActivity.runOnUiThread(() -> api.immpactivtiycheckIsLogin(mActivity, loginListener));
 			changeAccount= false;
 			useChangeLogin= false;
-		}
-		if (commonlogin) {
+		} else if (commonlogin) {
 			print("game call login comomon");
 			mActivity.runOnUiThread(() -> api.immpcheckIsLogin(mActivity, loginListener));
 			useChangeLogin=false;
 			commonlogin = false;
-		}
-
-		if (noUseLogin){
+		} else if (noUseLogin){
 			print("sdk changeAccount call login other");
 			mActivity.runOnUiThread(() ->  api.immpactivtiycheckIsLogin(mActivity, loginListener));
 			changeAccount= false;
@@ -260,12 +256,12 @@ public class PlatformSdk extends IQdSDKAbstract {
             case "Enter_Server"://登录游戏时上报
                 print("进服");
                 try {
-                    JSONObject jsonObject = null;
+                    JSONObject jsonObject = new JSONObject();
                     if (msg != null) {
                         jsonObject = new JSONObject(msg);
                     }
-                    // A missing key makes getString throw JSONException, which the catch below
-                    // logs, so no server-login report is sent.
+                    // A missing key, or a null msg, makes getString throw JSONException, which the
+                    // catch below logs, so no server-login report is sent.
                     String rolId = jsonObject.getString("role_id");
                     String rolname = jsonObject.getString("role_name");
                     String seiverId = jsonObject.getString("server_id");
@@ -298,7 +294,7 @@ public class PlatformSdk extends IQdSDKAbstract {
             case "Level_Change_Action"://升级打点
                 print("等级变化");
                 try {
-                    JSONObject JSONObjects = null;
+                    JSONObject JSONObjects = new JSONObject();
                     if (msg != null) {
                         JSONObjects = new JSONObject(msg);
                     }
@@ -341,7 +337,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                     // The token goes to immpadjustSubimt and the event to
                     // ContextSufficient.firebaseSubmit. These are two separate UI-thread posts,
                     // which run in the order they are posted.
-                    JSONObject json = new JSONObject(msg);
+                    JSONObject json = msg == null ? new JSONObject() : new JSONObject(msg);
                     final String token = json.getString("token");
                     final String event = json.getString("event");
                     mActivity.runOnUiThread(()->{

@@ -116,6 +116,18 @@ public class AccountCentreTest {
     }
 
     @Test
+    public void ballShownWithTheApplicationContextOpensCentre() {
+        driver.login();
+        CharacteristicAim.getInstance().immphideFloatView(driver.game);
+        CharacteristicAim.getInstance().showFloatView(RuntimeEnvironment.getApplication());
+        floatWindow(ConsoledCrimes.class).performClick();
+        waitFor("the menu replaces the ball", () -> floatWindow(ConsoledCrimes.class) == null);
+        floatWindow(WizPillows.class).findViewWithTag("sy_big_float_iv").performClick();
+        assertEquals(LameRiches.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void noBallWhenTheConfigSwitchesItOff() {
         SdkServer.SWITCHES.put("getSs.ball_switch", 0);
         driver.stop();

@@ -1,6 +1,6 @@
 /*
  * The game's calls after the launcher: the three reports through _QdSendStatistic (from the game's
- * buttons, and with a key missing from their JSON) and the quit asked by the back key.
+ * buttons, and with a key or the whole JSON missing) and the quit asked by the back key.
  */
 package com.obvifen.x3dgame;
 
@@ -74,9 +74,12 @@ public class GameCallsTest {
         driver.game.sdk._QdSendStatistic("Enter_Server", "{\"role_id\":\"1\",\"role_name\":\"Hero\",\"role_level\":\"1\"}");
         driver.game.sdk._QdSendStatistic("Level_Change_Action", "{\"role_id\":\"1\",\"server_id\":\"1\",\"role_level\":\"2\"}");
         driver.game.sdk._QdSendStatistic("event_name", "{\"token\":\"tut002\"}");
+        for (String type : new String[] {"Enter_Server", "Level_Change_Action", "event_name"}) {
+            driver.game.sdk._QdSendStatistic(type, null);
+        }
         GameDriver.idle();
         String sdkTag = PlatformSdk.class.getName() + "<T14_9377>";
-        assertTrue(logged(sdkTag, "进服json解析失败") && logged(sdkTag, "等级变化json解析失败") && logged(sdkTag, "打点事件json解析失败"));
+        assertEquals(6, ShadowLog.getLogsForTag(sdkTag).stream().filter(l -> l.msg.endsWith("json解析失败")).count());
         assertTrue(SdkServer.requests("sdk/serverLogin").isEmpty() && SdkServer.requests("sdk/updateGameUserInfo").isEmpty());
         assertFalse(logged("Adjust", "tut002"));
     }

@@ -82,6 +82,17 @@ public class GamePartsTest {
         assertTrue(log.toString(), 0 <= allowed && allowed < finished && finished < log.indexOf("Splash closed"));
     }
 
+    @Test
+    public void splashShowingThroughARotationStillCloses() {
+        SdkServer.start();
+        SdkServer.reset();
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        game.recreate();
+        GameDriver.waitFor("splash closed", () -> game.get().getFragmentManager().findFragmentByTag("splash") == null);
+        assertTrue(splashLog().stream().noneMatch(m -> m.startsWith("UpdateSplashImageOrFinish error")));
+        game.pause().stop().destroy();
+    }
+
     private static void back(Activity screen) {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -26,13 +27,17 @@ import com.common.lib.R;
 import com.common.lib.fearedcakeimmpnet.CartoonBad;
 import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
 import com.common.lib.granitehappiestimmpui.LameRiches;
+import com.common.lib.granitehappiestimmpui.PoisedSituation;
 import com.common.lib.meatballsportpwidget.UnloadedUnbecoming;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.landenia.sdk.CharacteristicAim;
 import com.obvifen.t14game.X3DResUtil;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -165,6 +170,10 @@ public class LoginJobsTest {
         tap(login, "tv_service_protocol");
         WebView page = (WebView) view(next(login), "sdk_webview");
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(SdkServer.PAGES + "service?language="));
+        // Before the device is activated there is no config, so no page.
+        HilltopOverburdened.getInstance().setUrlData(null);
+        tap(login, "tv_service_protocol");
+        assertEquals(login.getString(R.string.device_not_active), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -177,6 +186,52 @@ public class LoginJobsTest {
         assertEquals(id, loggedIn());
         assertEquals(1, SdkServer.requests("sdk/refreshToken").size());
         assertNull(shadowOf(driver.game).getNextStartedActivity());
+    }
+
+    @Test
+    public void savedTokenRefreshThatCannotReachTheServerFailsTheLogin() throws IOException {
+        driver.login();
+        driver.stop();
+        driver = GameDriver.reopen();
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            tap(driver.game, "game_login");
+            waitFor("login failed", () -> ShadowLog.getLogsForTag(PlatformSdk.class.getName() + "<T14_9377>").stream()
+                    .anyMatch(l -> l.msg.startsWith("登录失败")));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    /** An empty answer where a login awaits the user shows the network notice, on each route. */
+    @Test
+    public void emptyLoginAnswersShowTheNetworkNotice() {
+        String notice = driver.game.getString(R.string.network_anomaly);
+        SdkServer.BODIES.put("sdk/register", "");
+        SdkServer.BODIES.put("sdk/tokensignin", "");
+        Activity login = openLogin();
+        view(login, "cb_login_protocol").performClick();
+        tap(login, "visitor_login");
+        waitFor("guest refused", () -> notice.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        tap(login, "facebook_login");
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("access_token", "fbtoken1").putExtra("user_id", "fb1").putExtra("name", "Bo"));
+        waitFor("Facebook refused", () -> notice.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        tap(login, "google_login");
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra(GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount("g1", "gtoken1", EMAIL, "Ann Lee", "Ann")));
+        waitFor("Google refused", () -> notice.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        SdkServer.SWITCHES.put("getSs.slmodel", 1);
+        driver.stop();
+        driver = GameDriver.reopen();
+        tap(driver.game, "game_login");
+        waitFor("silent guest refused", () -> notice.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -215,6 +270,27 @@ public class LoginJobsTest {
         String token = HilltopOverburdened.getInstance().getUserInfo().getToken();
         assertTrue(shadowOf(notice).getLastLoadedUrl().startsWith(SdkServer.PAGES + "notice?token=" + token + "&"));
         assertEquals("Notice", text(opened.get("RefundActivity"), "refund_title"));
+    }
+
+    /** A high rating opens nothing while the rating's settings are not loaded, or when no app opens its page. */
+    @Test
+    public void highRatingStaysWithoutSettingsOrAnAppForItsPage() {
+        SdkServer.SWITCHES.put("androidComment.is_show", "1");
+        SdkServer.SWITCHES.put("androidComment.copy_switch", 1);
+        driver.login();
+        Activity rating = next(driver.game);
+        ((GridView) view(rating, "comment_gridview")).performItemClick(null, 4, 4);
+        tap(rating, "comment_bottom_imageview");
+        Activity copy = next(rating);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(copy, "comment_bottom_imageview");
+        assertFalse(copy.isFinishing());
+
+        HilltopOverburdened.getInstance().setAndroidCommentBean(null);
+        rating = Robolectric.buildActivity(PoisedSituation.class).setup().get();
+        ((GridView) view(rating, "comment_gridview")).performItemClick(null, 4, 4);
+        tap(rating, "comment_bottom_imageview");
+        assertFalse(rating.isFinishing());
     }
 
     @Test
@@ -256,6 +332,16 @@ public class LoginJobsTest {
         waitFor("logged out", () -> driver.status().equals("Logged out"));
         assertFalse(UnloadedUnbecoming.isWindowShowing());
         openLogin();
+    }
+
+    @Test
+    public void accountSwitchWithoutAListenerOnlyClosesTheCentre() {
+        driver.login();
+        loggedIn();
+        CharacteristicAim.getInstance().immpsetOnFloatAccountChangeListener(null);
+        Activity centre = Robolectric.buildActivity(LameRiches.class, new Intent(driver.game, LameRiches.class)).setup().get();
+        tap(centre, "ll_switch_account");
+        assertTrue(centre.isFinishing() && HilltopOverburdened.getInstance().isLogin());
     }
 
     /** Registers on the registration screen, from the login screen, then logs out; returns the user id. */

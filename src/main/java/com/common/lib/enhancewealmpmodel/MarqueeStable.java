@@ -58,6 +58,7 @@ public class MarqueeStable {
         private String question;
         private String realname;
         private String reg_ip;
+        private String reg_time;
         private int safe_rate;
         private int status;
         private String token;
@@ -209,6 +210,10 @@ public class MarqueeStable {
 
         public void setReg_ip(String reg_ip) {
             this.reg_ip = reg_ip;
+        }
+
+        public void setReg_time(String reg_time) {
+            this.reg_time = reg_time;
         }
 
         public void setSafe_rate(int safe_rate) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.common.lib.R;
 import com.common.lib.enhancewealmpmodel.MarqueeStable;
 import com.common.lib.fearedcakeimmpnet.CartoonBad;
 import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
@@ -66,7 +67,7 @@ public class LoginUtils {
                         QuizDegeneracy.stopLoading();
                     }else {
                         QuizDegeneracy.stopLoading();
-                        UnfairGeneration.showInfo(context,userDataBean.getMsg());
+                        UnfairGeneration.showInfo(context,userDataBean == null ? context.getString(R.string.network_anomaly) : userDataBean.getMsg());
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -54,7 +54,7 @@ public class SleepsDisdaining {
         String[] arrTemp = url.split("&");
         for (int i = 0; i < arrTemp.length; i++) {
             String str = arrTemp[i];
-            String[] qs = str.split("=");
+            String[] qs = str.split("=", 2);
             if (qs.length == 2) {
                 map.put(qs[0], qs[1]);
             }

@@ -140,7 +140,7 @@ public class SlugsDistresses {
                         dataBean.setSdk_notice(data.optString("sdk_notice"));
                         dataBean.setIs_show_notice(data.optInt("is_show_notice"));
                         dataBean.setShow_login_channel(data.optString("show_login_channel"));
-                        dataBean.setIsPortait(data.optString("show_login_channel"));
+                        dataBean.setIsPortait(data.optString("isPortait"));
                         dataBean.setVersion_update(data.optInt("version_update"));
                         dataBean.setAd_report(data.optInt("ad_report"));
                         dataBean.setSwitch_type(data.optInt("switch_type"));
@@ -153,14 +153,17 @@ public class SlugsDistresses {
                         dataBean.setSlmodel(data.optInt("slmodel"));
                         dataBean.setPurchase(data.optString("purchase"));
                         // The pop ordering values come from a nested pop_sort object inside data
-                        // and are attached to the DataBean as a PopSortBean of four ints.
+                        // and are attached to the DataBean as a PopSortBean of four ints; without
+                        // one the DataBean keeps no PopSortBean.
                         JSONObject popsort =  data.optJSONObject("pop_sort");
-                        OnesLamenting.DataBean.PopSortBean popSortBean = new OnesLamenting.DataBean.PopSortBean();
-                        popSortBean.setPackageX(popsort.optInt("packageX"));
-                        popSortBean.setComment(popsort.optInt("comment"));
-                        popSortBean.setMobile(popsort.optInt("mobile"));
-                        popSortBean.setEmail(popsort.optInt("email"));
-                        dataBean.setPop_sort(popSortBean);
+                        if (popsort != null) {
+                            OnesLamenting.DataBean.PopSortBean popSortBean = new OnesLamenting.DataBean.PopSortBean();
+                            popSortBean.setPackageX(popsort.optInt("packageX"));
+                            popSortBean.setComment(popsort.optInt("comment"));
+                            popSortBean.setMobile(popsort.optInt("mobile"));
+                            popSortBean.setEmail(popsort.optInt("email"));
+                            dataBean.setPop_sort(popSortBean);
+                        }
                         message.setCode(code);
                         message.setMsg(msg);
                         message.setData(dataBean);
@@ -572,7 +575,7 @@ public class SlugsDistresses {
                     list.setQuestion(data.optString("question"));
                     list.setRealname(data.optString("realname"));
                     list.setReg_ip(data.optString("reg_ip"));
-                    list.setRealname(data.optString("reg_time"));
+                    list.setReg_time(data.optString("reg_time"));
                     list.setSafe_rate(data.optInt("safe_rate"));
                     list.setStatus(data.optInt("status"));
                     list.setToken(data.optString("token"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
@@ -51,7 +52,7 @@ public class VolumeVertical {
         urlBuilder.append("sdk/jump2wap");
         urlBuilder.append("?token=" + token);
         urlBuilder.append("&name=" + name);
-        urlBuilder.append("&redirect_uri=" + url);
+        urlBuilder.append("&redirect_uri=" + Uri.encode(url));
         urlBuilder.append("&platform=" + "sdk");
         urlBuilder.append("&origin=" + "sdk");
         urlBuilder.append("&vtimestamp=" + vtimestamp);
@@ -91,7 +92,7 @@ public class VolumeVertical {
         urlBuilder.append("sdk/jump2wap");
         urlBuilder.append("?token=" + token);
         urlBuilder.append("&name=" + name);
-        urlBuilder.append("&redirect_uri=" + url);
+        urlBuilder.append("&redirect_uri=" + Uri.encode(url));
         urlBuilder.append("&platform=" + "sdk");
         urlBuilder.append("&origin=" + "sdk");
         urlBuilder.append("&vtimestamp=" + vtimestamp);

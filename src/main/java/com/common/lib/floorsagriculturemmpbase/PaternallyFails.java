@@ -203,6 +203,7 @@ public class PaternallyFails implements FramingPolar {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    generateAccountPassword(context, "");
                 }
             }
         });
@@ -375,7 +376,7 @@ public class PaternallyFails implements FramingPolar {
             @Override
             public void onFailureData(int code, String errorMessage) {
                 EnteringFirst.e("请求结果", errorMessage);
-
+                HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(code, errorMessage);
             }
 
             @Override
@@ -770,6 +771,9 @@ public class PaternallyFails implements FramingPolar {
         payContext = context;
         //retrycount初始化
         retryTimes = 0;
+        if (billingClient != null) {
+            billingClient.endConnection();
+        }
         billingClient = BillingClient.newBuilder(context).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
@@ -1361,7 +1365,7 @@ public class PaternallyFails implements FramingPolar {
                                             if (purchase != null && TextUtils.isEmpty(purchase.getOrderId())) {
                                                 Log.e(TAG, "handlePurchase: " + purchase.toString());
                                                 ImmpGooglePreRegisterOrderManage.getInstance().createPreOrderInfo(HilltopOverburdened.getInstance().getContext(), purchase);
-                                                return;
+                                                continue;
                                             }
                                         } else {
                                             Log.e(TAG, "onQueryPurchasesResponse: 查询未消耗逻辑开始");
@@ -1489,7 +1493,7 @@ public class PaternallyFails implements FramingPolar {
                 platform_id = appInfo.metaData.get("PLATFORM_ID") + "";
                 aggregate_pay_code = appInfo.metaData .get("AGGREGATE_PAY_CODE") + "";
                 sand_box_mode = appInfo.metaData.get("SAND_BOX_MODE") + "";
-                wechat_wap_pay = appInfo.metaData.get("SAND_BOX_MODE") + "";
+                wechat_wap_pay = appInfo.metaData.get("WECHAT_WAP_PAY") + "";
                 debug_mode = appInfo.metaData.get("DEBUG_MODE") + "";
 
                 show_log = !(appInfo.metaData.get("SHOW_LOG") + "").equals("0");
@@ -1707,7 +1711,7 @@ public class PaternallyFails implements FramingPolar {
                     MarqueeStable gameUserInfoBean = SlugsDistresses.jsonConverGameUserInfoBean(response);
                     if (gameUserInfoBean == null || gameUserInfoBean.getData() == null || gameUserInfoBean.getCode() != 1) {
                         QuizDegeneracy.stopLoading();
-                        Toast.makeText(mContext, gameUserInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, gameUserInfoBean == null ? mContext.getString(R.string.network_anomaly) : gameUserInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
                         HilltopOverburdened.getInstance().setLogin(true).setUserInfo(gameUserInfoBean.getData());
                         CrampedOrders.accountdataStore(context, gameUserInfoBean, password);
@@ -1820,6 +1824,7 @@ public class PaternallyFails implements FramingPolar {
                         }
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override

@@ -53,9 +53,9 @@ public class ClimbingProuder extends DancersCapacity {
     private TextView getsmscode_btn;
     private EditText resetpsw_username;
     private EditText resetpsw_emailaddress;
-    private boolean isCounting = true;
+    private volatile boolean isCounting = true;
     private View goback_image;
-    private int smsCountdown = 62;
+    private volatile int smsCountdown = 62;
     private View iv_login_name_list;
     private CabbageProceed<PresentingTack> mSpinerPopWindow;
     private List<PresentingTack> data = null;
@@ -275,6 +275,7 @@ public class ClimbingProuder extends DancersCapacity {
     public void getSpecialSMScodebtn() {
 
         isCounting = true;
+        smsCountdown = 62;
         getsmscode_btn.setEnabled(false);
         new Thread(new Runnable() {
             @Override
@@ -305,8 +306,6 @@ public class ClimbingProuder extends DancersCapacity {
 
             }
         }).start();
-
-        smsCountdown = 62;
     }
 
 

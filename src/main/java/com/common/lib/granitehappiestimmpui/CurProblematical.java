@@ -250,6 +250,10 @@ public class CurProblematical extends DancersCapacity {
                 Toast.makeText(mContext, R.string.Please_agree_to_the_privacy_agreement, Toast.LENGTH_LONG).show();
             }
         } else if (v.getId() == HonedPoliter.getId(this, "tv_service_protocol")) {
+            if (HilltopOverburdened.getInstance().getUrlData() == null) {
+                Toast.makeText(this, R.string.device_not_active, Toast.LENGTH_SHORT).show();
+                return;
+            }
             new ReportCoined.Builder()
                     .setContext(mContext)
                     .setUrl(HilltopOverburdened.getInstance().getUrlData().getService() + "?language=" + language)
@@ -318,11 +322,12 @@ public class CurProblematical extends DancersCapacity {
                             QuizDegeneracy.stopLoading();
                         } else {
                             QuizDegeneracy.stopLoading();
-                            Toast.makeText(mContext, reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, reponseGamrUserIn == null ? getString(R.string.network_anomaly) : reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        QuizDegeneracy.stopLoading();
                     }
 
                 }
@@ -444,7 +449,7 @@ public class CurProblematical extends DancersCapacity {
                                 SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
                                 finish();
                             } else {
-                                Toast.makeText(mContext, reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, reponseGamrUserIn == null ? getString(R.string.network_anomaly) : reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
                                 QuizDegeneracy.stopLoading();
                             }
                         }
@@ -582,6 +587,7 @@ public class CurProblematical extends DancersCapacity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    generateAccountPassword(ctx, "");
                 }
             }
 
@@ -644,7 +650,7 @@ public class CurProblematical extends DancersCapacity {
                         finish();
                     } else {
                         QuizDegeneracy.stopLoading();
-                        Toast.makeText(mContext, reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, reponseGamrUserIn == null ? getString(R.string.network_anomaly) : reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -712,7 +718,7 @@ public class CurProblematical extends DancersCapacity {
                         finish();
                     } else {
                         QuizDegeneracy.stopLoading();
-                        Toast.makeText(mContext, reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, reponseGamrUserIn == null ? getString(R.string.network_anomaly) : reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
 

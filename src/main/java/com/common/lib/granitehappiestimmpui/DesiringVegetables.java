@@ -171,7 +171,8 @@ public class DesiringVegetables extends DancersCapacity {
                         // Code 1 means the code was sent, so the email and resolved name go to
                         // HelicoptersLeaks, which reads them as its email and name extras. Any
                         // other code shows the server's msg. Either way the screen then finishes;
-                        // only a body that is not valid JSON leaves it open.
+                        // only a body that is not valid JSON leaves it open, with the network
+                        // notice.
                         EnteringFirst.e("请求结果", data);
                         try {
                             JSONObject object = new JSONObject(data);
@@ -188,6 +189,8 @@ public class DesiringVegetables extends DancersCapacity {
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            UnfairGeneration.showNetwork(mContext);
+                            QuizDegeneracy.stopLoading();
                         }
                     }
                 });

@@ -213,6 +213,8 @@ public class GadgetsCourser extends DancersCapacity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            UnfairGeneration.showNetwork(mContext);
+                            QuizDegeneracy.stopLoading();
                         }
                     }
                 });

@@ -159,10 +159,12 @@ public class HelicoptersLeaks extends DancersCapacity {
                                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                             }
                             // Finishes after any parsed response, success or not; a body that is
-                            // not valid JSON leaves the screen open.
+                            // not valid JSON shows the network notice and leaves the screen open.
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            UnfairGeneration.showNetwork(mContext);
+                            QuizDegeneracy.stopLoading();
                         }
                     }
                 });
@@ -217,6 +219,8 @@ public class HelicoptersLeaks extends DancersCapacity {
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            UnfairGeneration.showNetwork(mContext);
+                            QuizDegeneracy.stopLoading();
                         }
                     }
                 });

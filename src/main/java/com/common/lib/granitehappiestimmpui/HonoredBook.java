@@ -211,7 +211,7 @@ public class HonoredBook extends DancersCapacity {
         super.onRestart();
         // 返回页面后显示礼包码图片，并延时关闭
         Log.i(TAG, "onRestart called.");
-        if (imageView != null) {
+        if (imageView != null && flag) {
             CharmingGate.showImage(mContext, code_img, giftbag_image);
             code = 1;
             Handler handler = new Handler();

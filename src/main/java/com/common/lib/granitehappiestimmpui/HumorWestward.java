@@ -72,12 +72,12 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
      * Read by the countdown thread's loop and cleared on the UI thread once countdown drops below
      * zero; getSpecialSMScodebtn sets it back to true before each run.
      */
-    private boolean isCounting = true;
+    private volatile boolean isCounting = true;
     /**
      * Seconds left on the SMS button; decremented on the countdown thread and set back to 62 at
-     * the end of getSpecialSMScodebtn.
+     * the start of getSpecialSMScodebtn.
      */
-    private int countdown = 62;
+    private volatile int countdown = 62;
     private String phone;
     private String smscode;
     private String token; // 用来验证合法用户
@@ -212,6 +212,8 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
     /*获取短信验证码*/
     public void getSpecialSMScodebtn() {
         isCounting = true;//是否正在倒数
+        // Reset before the thread starts, so each run of this method begins from 62 again.
+        this.countdown = 62;
         // Disabling the button first stops a second tap from starting another countdown thread
         // while this one runs.
         getsmsText.setEnabled(false);
@@ -251,8 +253,6 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
             }
         });
         th1.start();
-        // Reset after the thread is started so the next run of this method begins from 62 again.
-        this.countdown = 62;
     }
 
 

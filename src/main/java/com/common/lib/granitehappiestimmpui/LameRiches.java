@@ -539,11 +539,9 @@ public class LameRiches extends DancersCapacity {
         } else if(view.getId() == HonedPoliter.getId(mContext, "ll_switch_account")) {
             //切换帐号回调
             if(HilltopOverburdened.getInstance().getmFloatAccountChangeListner()!=null){
-                // When a listener is registered, it is told the switch succeeded, and the screen
-                // then closes.
+                // When a listener is registered, it is told the switch succeeded; with or without
+                // one, the screen then closes.
                 HilltopOverburdened.getInstance().getmFloatAccountChangeListner().onsuccess();
-            }else {
-                HilltopOverburdened.getInstance().getmFloatAccountChangeListner().onfailed();
             }
             finish();
         }else if(view.getId() == HonedPoliter.getId(mContext, "tv_privace_protocol")) {
@@ -574,7 +572,7 @@ public class LameRiches extends DancersCapacity {
 
             Intent intent=new Intent(mContext, DesiringVegetables.class);
             intent.putExtra("login_channel",login_channel);
-            intent.putExtra("name",HilltopOverburdened.getInstance().getUserInfo().getName());
+            intent.putExtra("name",userName);
             startActivity(intent);
             finish();
         }else if(view.getId() == HonedPoliter.getId(mContext, "tv_google_bind")){

@@ -127,7 +127,7 @@ public class PoisedSituation extends DancersCapacity {
                     finish();
                 } else {
                     if (code == 0) {
-                        openurl = HilltopOverburdened.getInstance().getAndroidCommentBean().getData().getUrl();
+                        openurl = HilltopOverburdened.getInstance().getAndroidCommentBean() == null ? null : HilltopOverburdened.getInstance().getAndroidCommentBean().getData().getUrl();
                         Log.e(TAG, "onClick: openurl" + openurl);
                         if (!TextUtils.isEmpty(openurl)) {
                             flag = true;

@@ -143,6 +143,11 @@ public class RobedBowlful extends DancersCapacity {
                         List<PresentingTack> selectAccounts = new ArrayList<>();
                         List<PresentingTack> selectBean = NinthHailed.getSelectBean(mContext, "selectphone");
                         if (selectBean != null && selectBean.size() > 0) {
+                            for (int i = selectBean.size() - 1; i >= 0; i--) {
+                                if (user_id.equals(selectBean.get(i).getUserid())) {
+                                    selectBean.remove(i);
+                                }
+                            }
                             selectBean.add(0, presentingTack);
                             NinthHailed.putSelectBean(mContext, selectBean, "selectphone");
                         } else {

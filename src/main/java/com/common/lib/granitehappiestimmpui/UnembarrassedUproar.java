@@ -65,18 +65,14 @@ public class UnembarrassedUproar extends DancersCapacity {
         token = (String) NinthHailed.getPreference(mContext, "token", "");
         login_channel = HilltopOverburdened.getInstance().getUserInfo().getLogin_channel();
         if ("4".equals(login_channel)) {
-            if (!TextUtils.isEmpty((String) NinthHailed.getPreference(this, "account", ""))) {
-                account = (String) NinthHailed.getPreference(mContext, "account", "");
-                if (TextUtils.isEmpty(account)) {
-                    account = HilltopOverburdened.getInstance().getUserInfo().getName();
-                }
+            account = (String) NinthHailed.getPreference(mContext, "account", "");
+            if (TextUtils.isEmpty(account)) {
+                account = HilltopOverburdened.getInstance().getUserInfo().getName();
             }
         } else {
-            if (!TextUtils.isEmpty((String) NinthHailed.getPreference(this, "account", ""))) {
-                account = (String) NinthHailed.getPreference(mContext, "account", "");
-                if (TextUtils.isEmpty(account)) {
-                    account = HilltopOverburdened.getInstance().getUserInfo().getName();
-                }
+            account = (String) NinthHailed.getPreference(mContext, "account", "");
+            if (TextUtils.isEmpty(account)) {
+                account = HilltopOverburdened.getInstance().getUserInfo().getName();
             }
         }
     }

@@ -10,6 +10,7 @@
 package com.common.lib.granitehappiestimmpui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -199,12 +200,17 @@ public class UnswervingCleanly extends DancersCapacity {
 
     /**
      * Opens `openurl` with `ACTION_VIEW`, so any app registered for the URI can handle it. If none
-     * can, Android throws `ActivityNotFoundException` from `startActivity`.
+     * can, the screen stays in stage 0.
      */
     public void openBrowser(Context mContext, String openurl) {
         toGooglePlay = true;
         Uri uri = Uri.parse(openurl);
-        mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        try {
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            toGooglePlay = false;
+            e.printStackTrace();
+        }
     }
 
 }

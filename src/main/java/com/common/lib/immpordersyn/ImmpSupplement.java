@@ -209,7 +209,7 @@ public class ImmpSupplement {
             // empty are removed. Any exception, such as a null list, is logged and swallowed, and
             // then the save is skipped.
             for (int i = list.size() - 1; i >= 0; i--) {
-                if (list.get(i) != null && list.get(i).getProductId().equals(productId)) {
+                if (list.get(i) != null && TextUtils.equals(list.get(i).getProductId(), productId)) {
                     if (TextUtils.isEmpty(list.get(i).getPurchaseToken()) && TextUtils.isEmpty(list.get(i).getDataSignature()) && TextUtils.isEmpty(list.get(i).getPurchaseData())) {
                         if (!TextUtils.isEmpty(list.get(i).getOrderid())) {
                             EnteringFirst.e("removeProductId 移除空订单" + list.get(i).getOrderid());
@@ -327,11 +327,11 @@ public class ImmpSupplement {
                 // 签名不为空且相等 || 平台订单号相等
                 PurchasesBean info = list.get(i);
                 // Replaces every matching entry, not just the first one. The signature test
-                // applies only when the incoming signature is non-empty. For example, an incoming
-                // record with order id "A" and signature "" overwrites all entries with order id
-                // "A".
-                if ((!TextUtils.isEmpty(platformOrderInfo.getDataSignature()) && info.getDataSignature().equals(platformOrderInfo.getDataSignature())) ||
-                        info.getOrderid().equals(platformOrderInfo.getOrderid())) {
+                // applies only when the incoming signature is non-empty, the order id test only
+                // when the stored order id is. For example, an incoming record with order id "A"
+                // and signature "" overwrites all entries with order id "A".
+                if ((!TextUtils.isEmpty(platformOrderInfo.getDataSignature()) && platformOrderInfo.getDataSignature().equals(info.getDataSignature())) ||
+                        (!TextUtils.isEmpty(info.getOrderid()) && info.getOrderid().equals(platformOrderInfo.getOrderid()))) {
                     list.set(i, platformOrderInfo);// 修改订单信息
                 }
             }

@@ -169,6 +169,7 @@ public class WizPillows extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, LameRiches.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}
 		});

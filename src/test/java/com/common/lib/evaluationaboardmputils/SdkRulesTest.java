@@ -7,6 +7,7 @@ package com.common.lib.evaluationaboardmputils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.net.Uri;
 
 import com.common.lib.enhancewealmpmodel.InsubordinationInsupportable;
 import com.common.lib.enhancewealmpmodel.MarqueeStable;
+import com.common.lib.enhancewealmpmodel.OnesLamenting;
 import com.common.lib.granitehappiestimmpui.ContinuedOpinions;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 import com.obvifen.x3dgame.GameDriver;
@@ -60,6 +62,13 @@ public class SdkRulesTest {
         assertEquals("RATE5", rating.getData().getStar_heigh_grade_code());
         assertEquals("RATE1", rating.getData().getStar_low_grade_code());
         assertNull(SlugsDistresses.jsonConverAndroidCommentBean("{\"code\":-1,\"data\":{}}").getData());
+
+        // A config without pop_sort keeps its data; isPortait is its own field.
+        OnesLamenting config = SlugsDistresses.jsonConverActiveUrlInfo("{\"code\":1,\"msg\":\"ok\",\"data\":"
+                + "{\"service\":\"terms\",\"isPortait\":\"1\",\"show_login_channel\":\"2\"}}");
+        assertEquals(1, config.getCode());
+        assertEquals("terms", config.getData().getService());
+        assertEquals("1", config.getData().getIsPortait());
     }
 
     @Test
@@ -78,6 +87,7 @@ public class SdkRulesTest {
 
         Uri page = Uri.parse(SdkServer.HOST + VolumeVertical.addWapParams(SdkServer.PAGES + "user?from=sdk", driver.game));
         assertEquals(user.getToken(), page.getQueryParameter("token"));
+        assertTrue(page.getQueryParameter("redirect_uri").startsWith(SdkServer.PAGES + "user?from=sdk&language="));
         byte[] md5 = MessageDigest.getInstance("MD5").digest((page.getQueryParameter("vtimestamp")
                 + page.getQueryParameter("vrand")).getBytes(StandardCharsets.UTF_8));
         assertEquals(String.format("%032x", new BigInteger(1, md5)), page.getQueryParameter("vsign"));

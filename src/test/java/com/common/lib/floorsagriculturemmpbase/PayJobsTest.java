@@ -119,6 +119,27 @@ public class PayJobsTest {
         assertTrue(SdkServer.requests("purchase/orderCheckPay").isEmpty());
     }
 
+    private static PurchasesBean order(String id, String signature) {
+        PurchasesBean bean = new PurchasesBean();
+        bean.setOrderid(id);
+        bean.setDataSignature(signature);
+        return bean;
+    }
+
+    /** An order update replaces the entries its signature or order id matches, passing over entries without them. */
+    @Test
+    public void orderUpdatePassesOverEntriesWithoutSignatureOrOrderId() {
+        ImmpSupplement orders = ImmpSupplement.getInstance();
+        orders.createAndAddOrder(order("SO-1", ""));
+        orders.createAndAddOrder(order("SO-2", null));
+        orders.upDateOrder(order("SO-1", "sig-1"));
+        assertEquals("sig-1", orders.byPlatFormOrderGetOrder("SO-1").getDataSignature());
+        orders.addListOrderNoPlatformOrder(order(null, "sig-3"));
+        orders.upDateOrder(order("SO-1", "sig-1b"));
+        assertEquals("sig-1b", orders.byPlatFormOrderGetOrder("SO-1").getDataSignature());
+        assertEquals(3, orders.getList().size());
+    }
+
     @Test
     public void payIsRefusedBeforeLoginAndWithoutProduct() {
         pay("gold_60");
