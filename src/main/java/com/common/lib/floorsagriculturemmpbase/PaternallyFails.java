@@ -133,8 +133,8 @@ public class PaternallyFails implements FramingPolar {
     ProductDetails productDetails = null;
     public String developerPayload = "";
     public int retryTimes = 0;
-    public int label = 0;
-    public int numbertype = 0;
+    public int activeRetryTimes = 0;
+    public int adidWaitTimes = 0;
     private Double amount = 0.0;
     private String googleAdid = "";
 
@@ -645,16 +645,16 @@ public class PaternallyFails implements FramingPolar {
     @Override
     public void immpactive(AbsorbedAscended listener,Activity context) {
         HilltopOverburdened.getInstance().setListener(listener);
-        String docBaseUrl3 = "sdk/getSs";
-        Map<String, String> url = VolumeVertical.getUrlDataParams();
-        url.put("isPortait","1");
-        CartoonBad.post(docBaseUrl3, url, new SnubbedDetermining.CallBackStringWarp() {
+        String url = "sdk/getSs";
+        Map<String, String> params = VolumeVertical.getUrlDataParams();
+        params.put("isPortait","1");
+        CartoonBad.post(url, params, new SnubbedDetermining.CallBackStringWarp() {
             @Override
             public void onFailureData(int code, String errorMessage) {
                 EnteringFirst.e("请求返回", errorMessage);
                 listener.initError();
-                ++label;
-                if (label < 3) {
+                ++activeRetryTimes;
+                if (activeRetryTimes < 3) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -838,7 +838,7 @@ public class PaternallyFails implements FramingPolar {
     }
 
     @Override
-    public void immppaySuccess(double v, String s, String s1) {
+    public void immppaySuccess(double amount, String currency, String orderId) {
 
     }
 
@@ -956,7 +956,7 @@ public class PaternallyFails implements FramingPolar {
     }
 
     @Override
-    public void immpfbTokenSign(SermonDiscontent listener, String channelId, String from) {
+    public void immpfbTokenSign(SermonDiscontent listener, String channelId, String password) {
         Map<String, String> params = VolumeVertical.getUrlDataParams();
 
         Profile profile = Profile.getCurrentProfile();
@@ -978,7 +978,7 @@ public class PaternallyFails implements FramingPolar {
         params.put("email", "");
         params.put("nickname", name);
         params.put("channel_id", "2");//2 facebook
-        params.put("password", from);
+        params.put("password", password);
         addDeviceMessage(params);
         String url = "sdk/tokensignin";
         CartoonBad.post(url, params, new SnubbedDetermining.CallBackStringWarp() {
@@ -1043,9 +1043,9 @@ public class PaternallyFails implements FramingPolar {
     }
 
     @Override
-    public void onFacebookResult(int i, int i1, Intent intent) {
+    public void onFacebookResult(int requestCode, int resultCode, Intent data) {
         if (callbackManager != null) {
-            callbackManager.onActivityResult(i, i1, intent);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -1138,7 +1138,7 @@ public class PaternallyFails implements FramingPolar {
     public void getSwitch(Activity context) {
         final String adid = Adjust.getAdid();
 
-        String google = getGdid(context);
+        String googleAdId = getGdid(context);
 
         EnteringFirst.e("adid --- > " + adid);
         // Waits for both ids, at most a few attempts, before reporting activation
@@ -1146,15 +1146,15 @@ public class PaternallyFails implements FramingPolar {
             @Override
             public void run() {
                 try {
-                    ++numbertype;
-                    if (numbertype > 3) {
+                    ++adidWaitTimes;
+                    if (adidWaitTimes > 3) {
                         if (!TextUtils.isEmpty(adid)) {
                             postActive(context, adid);
                         } else {
                             postActive(context, WistfullyQuestions.getAndroidId(context));
                         }
                     } else {
-                        if (TextUtils.isEmpty(adid) || TextUtils.isEmpty(google)) {
+                        if (TextUtils.isEmpty(adid) || TextUtils.isEmpty(googleAdId)) {
                             Thread.sleep(1000);
                             getSwitch(context);
                         } else {
@@ -1297,15 +1297,15 @@ public class PaternallyFails implements FramingPolar {
             HilltopOverburdened.getInstance().getDeviceInfo().setAdid(adid);
             String google_id = getGdid(context);
             HilltopOverburdened.getInstance().getDeviceInfo().setGoogle_id(google_id);
-            Map<String, String> url = VolumeVertical.getUrlDataParams();
-            url.put("isPortait","1");
-            String url3 = "sdk/active";
-            CartoonBad.post(url3, url, new SnubbedDetermining.CallBackStringWarp() {
+            Map<String, String> params = VolumeVertical.getUrlDataParams();
+            params.put("isPortait","1");
+            String url = "sdk/active";
+            CartoonBad.post(url, params, new SnubbedDetermining.CallBackStringWarp() {
                 @Override
                 public void onFailureData(int code, String errorMessage) {
                     EnteringFirst.e("请求返回", errorMessage);
-                    ++label;
-                    if (label < 3) {
+                    ++activeRetryTimes;
+                    if (activeRetryTimes < 3) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1749,14 +1749,14 @@ public class PaternallyFails implements FramingPolar {
 
     public void getCommentGift(Activity context) {
         String token = (String) NinthHailed.getPreference(context, "token", "");
-        Map<String, String> url = VolumeVertical.getUrlDataParams();
-        url.put("token", token);
-        url.put("ver2", HilltopOverburdened.getInstance().getDeviceInfo().getVersion());
-        url.put("build", HilltopOverburdened.getInstance().getDeviceInfo().getVersion());
-        url.put("ver", HilltopOverburdened.getInstance().getDeviceInfo().getVersion());
+        Map<String, String> params = VolumeVertical.getUrlDataParams();
+        params.put("token", token);
+        params.put("ver2", HilltopOverburdened.getInstance().getDeviceInfo().getVersion());
+        params.put("build", HilltopOverburdened.getInstance().getDeviceInfo().getVersion());
+        params.put("ver", HilltopOverburdened.getInstance().getDeviceInfo().getVersion());
 
-        String url4 = "sdk/iosComment";
-        CartoonBad.post(url4, url, new SnubbedDetermining.CallBackStringWarp() {
+        String url = "sdk/iosComment";
+        CartoonBad.post(url, params, new SnubbedDetermining.CallBackStringWarp() {
             @Override
             public void onFailureData(int code, String errorMessage) {
                 EnteringFirst.e("请求结果", errorMessage);
@@ -1782,8 +1782,8 @@ public class PaternallyFails implements FramingPolar {
                             if (giftcode < times) {
                                 Log.e(TAG, "onResponseData: 显示");
                                 ShamefulAchievements.getInstance().showRoundView(context);
-                                int int1 = Integer.valueOf(giftInfo.getData().getAfter_hide()).intValue();
-                                int closetime = int1 * 1000;
+                                int afterHideSeconds = Integer.valueOf(giftInfo.getData().getAfter_hide()).intValue();
+                                int closetime = afterHideSeconds * 1000;
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
