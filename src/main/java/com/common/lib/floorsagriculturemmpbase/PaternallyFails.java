@@ -68,6 +68,7 @@ import com.common.lib.fearedcakeimmpnet.CartoonBad;
 import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
 import com.common.lib.gapedodiouspconfig.ContextSufficient;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
+import com.common.lib.gapedodiouspconfig.MurkyPistoles;
 import com.common.lib.gapedodiouspconfig.VeelaForcing;
 import com.common.lib.granitehappiestimmpui.BalanceWas;
 import com.common.lib.granitehappiestimmpui.CurProblematical;
@@ -1816,7 +1817,7 @@ public class PaternallyFails implements FramingPolar {
                             long appInstallTime = response.getInstallBeginTimestampSeconds();
                             boolean instantExperienceLaunched = response.getGooglePlayInstantParam();
 
-                            VeelaForcing.installReport("qkyouo", referrerUrl, referrerClickTime + "", appInstallTime + "");
+                            VeelaForcing.installReport(MurkyPistoles.GOOGLE_PLAY_INSTALL, referrerUrl, referrerClickTime + "", appInstallTime + "");
 
 
                         } catch (RemoteException e) {
