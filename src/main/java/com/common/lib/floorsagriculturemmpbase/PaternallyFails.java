@@ -1688,7 +1688,6 @@ public class PaternallyFails implements FramingPolar {
         }
         try {
             QuizDegeneracy.showLoading(mContext);
-            Map<String, String> paramsx = new HashMap<>();
             HashMap<String, String> params1 = VolumeVertical.getUrlDataParams();
             params1.put("name", account);
             params1.put("password", password);
