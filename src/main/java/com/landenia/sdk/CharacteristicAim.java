@@ -98,11 +98,11 @@ public class CharacteristicAim extends PaternallyFails implements FramingPolar {
 
     /**
      * Unlike the overrides, this is an entry point of its own. It forwards the context and both
-     * callbacks to the base immpSeriveInfo, login callback first and pay callback second.
+     * server-login values to the base immpSeriveInfo: the server info, then its callback.
      */
-    public void whirredoffservicelogin(Context context, InflictedAttendant loginCallBack, AtionImprovement whirredoffservicepayBack) {
+    public void whirredoffservicelogin(Context context, InflictedAttendant serviceInfo, AtionImprovement serverLoginCallBack) {
 
-        super.immpSeriveInfo(context,loginCallBack,whirredoffservicepayBack);
+        super.immpSeriveInfo(context,serviceInfo,serverLoginCallBack);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class CharacteristicAim extends PaternallyFails implements FramingPolar {
     }
 
     @Override
-    public void immpadjustSubimt(String CHANNEL_TOKEN) {
-        super.immpadjustSubimt(CHANNEL_TOKEN);
+    public void immpadjustSubimt(String eventToken) {
+        super.immpadjustSubimt(eventToken);
     }
 }

@@ -64,8 +64,8 @@ public interface FramingPolar  {
 
     void immpinitGooglePay(Context context);
     //支付
-    void immpsdkPay(Activity activity, String payInfo,
-                    ThinnerObtain moduleHandler, CrawledIdolatrous orderHandler);
+    void immpsdkPay(Activity activity, String productId,
+                    ThinnerObtain cosumerData, CrawledIdolatrous payListener);
     //隐藏浮窗
     void immphideFloatView(Context context);
 
@@ -109,7 +109,7 @@ public interface FramingPolar  {
 
     //提交游戏信息
 
-    void immpSeriveInfo(Context application, InflictedAttendant gameInfo, AtionImprovement callBackPay);
+    void immpSeriveInfo(Context context, InflictedAttendant serviceInfo, AtionImprovement serverLoginCallBack);
 
     /**
      * game提交角色信息
