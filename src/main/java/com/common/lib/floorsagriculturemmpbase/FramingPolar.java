@@ -133,9 +133,9 @@ public interface FramingPolar  {
 
     void immphideGigtBag(Activity mcontext);
 
-    void immpactivtiycheckIsLogin(Context context, ThirdShade modulesHandler);
+    void immpactivtiycheckIsLogin(Context context, ThirdShade loginListener);
 
-    void immpcheckIsLogin(Context context, ThirdShade modulesHandler);
+    void immpcheckIsLogin(Context context, ThirdShade loginListener);
 
     /**
      * Counterpart of immphideFloatView, taking a plain Context.
