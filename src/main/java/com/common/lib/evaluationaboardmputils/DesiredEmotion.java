@@ -58,7 +58,7 @@ public class DesiredEmotion {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 return new String(Base64.getEncoder().encode(bytes));
             }
-            return BlendInformation.encode(bytes);
+            return android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,7 +90,7 @@ public class DesiredEmotion {
 
                 return new String(cipher.doFinal(Base64.getMimeDecoder().decode(content.getBytes(CHARSET))), CHARSET);
             }
-            return new String(cipher.doFinal(BlendInformation.decode(content)), CHARSET);
+            return new String(cipher.doFinal(android.util.Base64.decode(content, android.util.Base64.DEFAULT)), CHARSET);
         } catch (Exception e) {
             e.printStackTrace();
         }
