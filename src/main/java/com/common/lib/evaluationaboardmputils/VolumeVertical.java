@@ -32,7 +32,7 @@ public class VolumeVertical {
 
         String vtimestamp = System.currentTimeMillis() + "";
         String vrand = ((int) ((Math.random() * 9 + 1) * 100000)) + "";
-        String vsign = LightningRegretting.stringToMD5("" + vtimestamp + vrand);
+        String vsign = VulturelikeDisobey.calcMD5("" + vtimestamp + vrand, "UTF-8");
 
         String game_id = "";
         String sid = "";
@@ -84,7 +84,7 @@ public class VolumeVertical {
 
         String vtimestamp = System.currentTimeMillis() + "";
         String vrand = ((int) ((Math.random() * 9 + 1) * 100000)) + "";
-        String vsign = LightningRegretting.stringToMD5("" + vtimestamp + vrand);
+        String vsign = VulturelikeDisobey.calcMD5("" + vtimestamp + vrand, "UTF-8");
         String language = DinnersPimples.getCurrentLanguage();
         url = url + "&language=" + language;
 
