@@ -10,7 +10,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.common.lib.evaluationaboardmputils.CharmingGate;
+import com.common.lib.evaluationaboardmputils.VolumeVertical;
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
 import com.common.lib.evaluationaboardmputils.HonedPoliter;
 import com.common.lib.floorsagriculturemmpbase.UpholdingCorrecting;
@@ -36,9 +36,9 @@ private Context context;
     protected void dialogimmpinitview() {
         // Reads the guide bean at display time, so it must already be loaded with its data or this
         // chain throws NullPointerException.
-        CharmingGate.showImage((Activity) context, HilltopOverburdened.getInstance().getGuideBean().getData().getMake_sure_image(),make_sure_image);
+        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getGuideBean().getData().getMake_sure_image(),make_sure_image);
 
-        CharmingGate.showImage((Activity) context, HilltopOverburdened.getInstance().getGuideBean().getData().getGuide_url(),guide_url_image);
+        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getGuideBean().getData().getGuide_url(),guide_url_image);
     }
 
     @Override

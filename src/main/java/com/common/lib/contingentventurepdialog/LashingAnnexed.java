@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.lib.evaluationaboardmputils.CharmingGate;
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
 import com.common.lib.evaluationaboardmputils.HonedPoliter;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
@@ -107,11 +106,11 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
 
     @Override
     protected void dialogimmpinitview() {
-        CharmingGate.showImage((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getBg_img(),flattaffirm_bg);
-        CharmingGate.showImage((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getIcon(),icon_img);
-        CharmingGate.showImage((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getClose_icon(),close_icon_image);
-        CharmingGate.showImage((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getR_icon(),r_icon_image);
-        CharmingGate.showImage((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getL_icon(),l_icon_image);
+        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getBg_img(),flattaffirm_bg);
+        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getIcon(),icon_img);
+        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getClose_icon(),close_icon_image);
+        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getR_icon(),r_icon_image);
+        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getL_icon(),l_icon_image);
     }
 
     @Override

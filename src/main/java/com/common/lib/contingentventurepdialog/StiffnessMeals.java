@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.common.lib.evaluationaboardmputils.CharmingGate;
+import com.common.lib.evaluationaboardmputils.VolumeVertical;
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
 import com.common.lib.evaluationaboardmputils.HonedPoliter;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
@@ -54,9 +54,9 @@ public class StiffnessMeals extends UpholdingCorrecting implements View.OnClickL
 
     @Override
     protected void dialogimmpinitview() {
-        CharmingGate.showImage((Activity) context, close_icon, offinepay_closeimage);
-        CharmingGate.showImage((Activity) context, bg_img, offinepay_background);
-        CharmingGate.showImage((Activity) context, l_icon, offinepay_btn);
+        VolumeVertical.setImageBitmap((Activity) context, close_icon, offinepay_closeimage);
+        VolumeVertical.setImageBitmap((Activity) context, bg_img, offinepay_background);
+        VolumeVertical.setImageBitmap((Activity) context, l_icon, offinepay_btn);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.evaluationaboardmputils.CharmingGate;
+import com.common.lib.evaluationaboardmputils.VolumeVertical;
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
 import com.common.lib.evaluationaboardmputils.HonedPoliter;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
@@ -49,7 +49,7 @@ public class BalanceWas extends DancersCapacity {
         guide_btn = (Button) findViewById("guide_btn");
         guide_closeimage = (ImageView) findViewById("guide_closeimage");
         if (!TextUtils.isEmpty(HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_bg_img())) {
-            CharmingGate.showImage((Activity) mContext, HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_bg_img(), guide_background);
+            VolumeVertical.setImageBitmap((Activity) mContext, HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_bg_img(), guide_background);
         }
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.enhancewealmpmodel.ExtensionVirtuosi;
-import com.common.lib.evaluationaboardmputils.CharmingGate;
 import com.common.lib.evaluationaboardmputils.DinnersPimples;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.SomebodyDarting;
@@ -81,7 +80,7 @@ public class HonoredBook extends DancersCapacity {
         String bg_img = HilltopOverburdened.getInstance().getGiftInfo().getData().getBg_img();
         code_img = HilltopOverburdened.getInstance().getGiftInfo().getData().getCode_img();
         copystr = HilltopOverburdened.getInstance().getGiftInfo().getData().getTips();
-        CharmingGate.showImage(mContext, bg_img, giftbag_image);
+        VolumeVertical.setImageBitmap(mContext, bg_img, giftbag_image);
         String time = HilltopOverburdened.getInstance().getGiftInfo().getData().getAfter_hide();
         after_hide = Integer.valueOf(time).intValue();
         Log.e(TAG, "findViewById: after_hide " + after_hide);
@@ -212,7 +211,7 @@ public class HonoredBook extends DancersCapacity {
         // 返回页面后显示礼包码图片，并延时关闭
         Log.i(TAG, "onRestart called.");
         if (imageView != null && flag) {
-            CharmingGate.showImage(mContext, code_img, giftbag_image);
+            VolumeVertical.setImageBitmap(mContext, code_img, giftbag_image);
             code = 1;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {

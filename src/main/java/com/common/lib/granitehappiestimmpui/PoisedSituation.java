@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.common.lib.R;
 import com.common.lib.counterpartsrideradapter.TranspiredKnot;
-import com.common.lib.evaluationaboardmputils.CharmingGate;
+import com.common.lib.evaluationaboardmputils.VolumeVertical;
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
 import com.common.lib.evaluationaboardmputils.HonedPoliter;
 import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
@@ -90,7 +90,7 @@ public class PoisedSituation extends DancersCapacity {
         common_close_imageview = (ImageView) findViewById("common_close_imageview");
         comment_bottom_imageview = (ImageView) findViewById("comment_bottom_imageview");
         comment_background = (ImageView) findViewById("comment_background");
-        CharmingGate.showImage((Activity) mContext, bg_img, comment_background);
+        VolumeVertical.setImageBitmap((Activity) mContext, bg_img, comment_background);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class PoisedSituation extends DancersCapacity {
                 if (number >= 0 && number <= 2) {
                     // 小于两星 复制
                     if (code == 0) {
-                        CharmingGate.showImage((Activity) mContext, star_low_str, comment_background);
+                        VolumeVertical.setImageBitmap((Activity) mContext, star_low_str, comment_background);
                         gridView.setVisibility(View.GONE);
                         code = 1;
                     } else {
@@ -189,7 +189,7 @@ public class PoisedSituation extends DancersCapacity {
         Log.e(TAG, "onRestart called.");
         if (null != comment_background && number > 2) {
             gridView.setVisibility(View.GONE);
-            CharmingGate.showImage((Activity) mContext, star_heigh_url, comment_background);
+            VolumeVertical.setImageBitmap((Activity) mContext, star_heigh_url, comment_background);
             code = 1;
 
         }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.common.lib.evaluationaboardmputils.CharmingGate;
+import com.common.lib.evaluationaboardmputils.VolumeVertical;
 import com.common.lib.evaluationaboardmputils.HonedPoliter;
 import com.common.lib.granitehappiestimmpui.HonoredBook;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
@@ -33,7 +33,7 @@ public class ShamefulAchievements {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         roundView = LayoutInflater.from(activity).inflate(HonedPoliter.getLayoutId(activity, "sdk_gift_round"), content, false);
         ImageView icon = (ImageView) roundView.findViewById(HonedPoliter.getId(activity, "gift_round_iv"));
-        CharmingGate.showImage(activity, HilltopOverburdened.getInstance().getGiftInfo().getData().getIcon(), icon);
+        VolumeVertical.setImageBitmap(activity, HilltopOverburdened.getInstance().getGiftInfo().getData().getIcon(), icon);
         roundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
