@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.floorsagriculturemmpbase.UpholdingCorrecting;
 
 public class DistinctivelyAppearance extends UpholdingCorrecting implements View.OnClickListener {
@@ -53,9 +53,9 @@ public class DistinctivelyAppearance extends UpholdingCorrecting implements View
 
     @Override
     public void onClick(View v) {
-        // Buttons are told apart by comparing the clicked view's id with the id HonedPoliter.getId
+        // Buttons are told apart by comparing the clicked view's id with the id X3DResUtil.getId
         // returns for each name, not by object reference.
-        if(v.getId() == HonedPoliter.getId(context, "exit_confirm_btn")){
+        if(v.getId() == X3DResUtil.getId(context, "exit_confirm_btn")){
             try {
                 // The Activity is finished before the process is ended. Any exception is only
                 // logged, and the dialog stays as it is.
@@ -65,7 +65,7 @@ public class DistinctivelyAppearance extends UpholdingCorrecting implements View
             } catch (Exception e) {
                 Log.i("error", e.getMessage());
             }
-        }else if(v.getId() == HonedPoliter.getId(context, "exit_cancel_btn")){
+        }else if(v.getId() == X3DResUtil.getId(context, "exit_cancel_btn")){
             this.dismiss();
         }
 

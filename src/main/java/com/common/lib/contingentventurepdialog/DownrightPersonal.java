@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.common.lib.evaluationaboardmputils.VolumeVertical;
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.floorsagriculturemmpbase.UpholdingCorrecting;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
@@ -43,8 +43,8 @@ private Context context;
 
     @Override
     protected void findViewById() {
-        guide_url_image=findViewById(HonedPoliter.getId(context, "guide_url_image"));
-        make_sure_image=findViewById(HonedPoliter.getId(context, "make_sure_image"));
+        guide_url_image=findViewById(X3DResUtil.getId(context, "guide_url_image"));
+        make_sure_image=findViewById(X3DResUtil.getId(context, "make_sure_image"));
     }
 
     @Override
@@ -61,7 +61,7 @@ private Context context;
     public void onClick(View v) {
         // The link is read again on each tap rather than cached, so it reflects the bean's current
         // contents.
-        if(v.getId() == HonedPoliter.getId(context, "make_sure_image")){
+        if(v.getId() == X3DResUtil.getId(context, "make_sure_image")){
             DetailLimbs.openBrowser((Activity) context,HilltopOverburdened.getInstance().getGuideBean().getData().getJump_outside_url());
         }
     }

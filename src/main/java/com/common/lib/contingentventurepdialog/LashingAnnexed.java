@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.UnfairGeneration;
 import com.common.lib.evaluationaboardmputils.VolumeVertical;
@@ -115,13 +115,13 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
 
     @Override
     protected void findViewById() {
-        flattaffirm_bg=findViewById(HonedPoliter.getId(context, "flattaffirm_bg"));
-        icon_img = findViewById(HonedPoliter.getId(context, "icon_img"));
-        close_icon_image = findViewById(HonedPoliter.getId(context, "close_icon_image"));
-        r_icon_image = findViewById(HonedPoliter.getId(context, "r_icon_image"));
-        l_icon_image = findViewById(HonedPoliter.getId(context, "l_icon_image"));
-        coin_balance = findViewById(HonedPoliter.getId(context, "coin_balance"));
-        current_expend = findViewById(HonedPoliter.getId(context, "current_expend"));
+        flattaffirm_bg=findViewById(X3DResUtil.getId(context, "flattaffirm_bg"));
+        icon_img = findViewById(X3DResUtil.getId(context, "icon_img"));
+        close_icon_image = findViewById(X3DResUtil.getId(context, "close_icon_image"));
+        r_icon_image = findViewById(X3DResUtil.getId(context, "r_icon_image"));
+        l_icon_image = findViewById(X3DResUtil.getId(context, "l_icon_image"));
+        coin_balance = findViewById(X3DResUtil.getId(context, "coin_balance"));
+        current_expend = findViewById(X3DResUtil.getId(context, "current_expend"));
         // These setText calls rely on immpGetExtraParams having filled the strings before
         // findViewById runs; otherwise the empty defaults are shown.
         coin_balance.setText(getcoin_balance);
@@ -150,16 +150,16 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
     public void onClick(View v) {
         // Clicks are matched by the resource id looked up by name. icon_img has a listener but no
         // branch here, and a background tap matches a branch that does nothing.
-        if (v.getId() == HonedPoliter.getId(context, "l_icon_image")){
+        if (v.getId() == X3DResUtil.getId(context, "l_icon_image")){
             coinConfirmPay();
         }
-        else if (v.getId() == HonedPoliter.getId(context, "r_icon_image")){
+        else if (v.getId() == X3DResUtil.getId(context, "r_icon_image")){
             DetailLimbs.openBrowser((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getKefu_url());
         }
-        else if(v.getId() == HonedPoliter.getId(context, "close_icon_image")){
+        else if(v.getId() == X3DResUtil.getId(context, "close_icon_image")){
             dismiss();
         }
-        else if(v.getId() == HonedPoliter.getId(context, "flattaffirm_bg")){
+        else if(v.getId() == X3DResUtil.getId(context, "flattaffirm_bg")){
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.common.lib.evaluationaboardmputils.VolumeVertical;
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.floorsagriculturemmpbase.UpholdingCorrecting;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
@@ -61,9 +61,9 @@ public class StiffnessMeals extends UpholdingCorrecting implements View.OnClickL
 
     @Override
     protected void findViewById() {
-        offinepay_closeimage = findViewById(HonedPoliter.getId(context, "offinepay_closeimage"));
-        offinepay_background = findViewById(HonedPoliter.getId(context, "offinepay_background"));
-        offinepay_btn = findViewById(HonedPoliter.getId(context, "offinepay_btn"));
+        offinepay_closeimage = findViewById(X3DResUtil.getId(context, "offinepay_closeimage"));
+        offinepay_background = findViewById(X3DResUtil.getId(context, "offinepay_background"));
+        offinepay_btn = findViewById(X3DResUtil.getId(context, "offinepay_btn"));
     }
 
 
@@ -81,10 +81,10 @@ public class StiffnessMeals extends UpholdingCorrecting implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == HonedPoliter.getId(context, "offinepay_closeimage")) {
+        if (v.getId() == X3DResUtil.getId(context, "offinepay_closeimage")) {
             dismiss();
         }
-        else if(v.getId() == HonedPoliter.getId(context, "offinepay_btn")){
+        else if(v.getId() == X3DResUtil.getId(context, "offinepay_btn")){
             // TextUtils.isEmpty treats null and empty the same, so both fall through to the
             // support page.
             if(!TextUtils.isEmpty(go_away_url)){

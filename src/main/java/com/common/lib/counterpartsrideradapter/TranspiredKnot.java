@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class TranspiredKnot extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView star = convertView == null ? new ImageView(context) : (ImageView) convertView;
-        star.setImageResource(HonedPoliter.getDrawableId(context, position <= select ? "sdk_star_on" : "sdk_star_off"));
+        star.setImageResource(X3DResUtil.getDrawableId(context, position <= select ? "sdk_star_on" : "sdk_star_off"));
         return star;
     }
 }

@@ -26,7 +26,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.common.lib.evaluationaboardmputils.DinnersPimples;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.SkilledCoverlets;
 import com.common.lib.evaluationaboardmputils.SomebodyDarting;
 
@@ -104,7 +104,7 @@ public abstract class DancersCapacity extends FragmentActivity implements View.O
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Set before initView so that the hooks and the String lookups below, which pass mContext
-        // to HonedPoliter, see it already assigned.
+        // to X3DResUtil, see it already assigned.
         mContext = this;
         DinnersPimples.initLanguage(this);
         //    无状态栏
@@ -142,15 +142,15 @@ public abstract class DancersCapacity extends FragmentActivity implements View.O
     }
 
     /**
-     * Resolves the layout name through HonedPoliter with mContext, so it can be used only after
+     * Resolves the layout name through X3DResUtil with mContext, so it can be used only after
      * onCreate has set that field.
      */
     public void setContentView(String layoutId) {
-        super.setContentView(HonedPoliter.getLayoutId(mContext, layoutId));
+        super.setContentView(X3DResUtil.getLayoutId(mContext, layoutId));
     }
 
     public View findViewById(String id) {
-        return super.findViewById(HonedPoliter.getId(mContext, id));
+        return super.findViewById(X3DResUtil.getId(mContext, id));
     }
 
     BroadcastReceiver myBroadcastReceive = new BroadcastReceiver() {

@@ -50,7 +50,7 @@ import com.common.lib.evaluationaboardmputils.CheckPayOrderUtils;
 import com.common.lib.evaluationaboardmputils.CrampedOrders;
 import com.common.lib.evaluationaboardmputils.ExuberantlyFlourish;
 import com.common.lib.evaluationaboardmputils.FlukeTear;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.LoginUtils;
 import com.common.lib.evaluationaboardmputils.MarshesPrincipals;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
@@ -443,7 +443,7 @@ public class PaternallyFails implements FramingPolar {
     private void saveProductInfo(ProductDetails productDetails, PurchasesBean orderBaseInfo) {
 
         if (productDetails == null) {
-            Toast.makeText(payContext, HonedPoliter.getStringId(mContext, "produce_id_not_config"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(payContext, X3DResUtil.getStringId(mContext, "produce_id_not_config"), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -1420,7 +1420,7 @@ public class PaternallyFails implements FramingPolar {
                 @Override
                 public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsResult) {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED) {
-                        Toast.makeText(mContext, HonedPoliter.getStringId(mContext, "Please_update_the_latest_version_of_Google_Store"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, X3DResUtil.getStringId(mContext, "Please_update_the_latest_version_of_Google_Store"), Toast.LENGTH_SHORT).show();
                     }
 
                     if (productDetailsResult != null && productDetailsResult.size() > 0) {
@@ -1445,12 +1445,12 @@ public class PaternallyFails implements FramingPolar {
                         //发起支付
                         billingClient.launchBillingFlow(activity, billingFlowParams);
                     } else {
-                        Toast.makeText(payContext, HonedPoliter.getStringId(mContext, "produce_id_not_config"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(payContext, X3DResUtil.getStringId(mContext, "produce_id_not_config"), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
         } else {
-            Toast.makeText(payContext, HonedPoliter.getStringId(mContext, "Google_Pay_initialization_failed"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(payContext, X3DResUtil.getStringId(mContext, "Google_Pay_initialization_failed"), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Provides an abstract Dialog base with a transparent, untitled window that runs five subclass
  * hooks in a fixed order when it is created. It resolves layouts and views by name through
- * HonedPoliter, using the context passed to the constructor.
+ * X3DResUtil, using the context passed to the constructor.
  */
 package com.common.lib.floorsagriculturemmpbase;
 
@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 
 public abstract class UpholdingCorrecting extends Dialog {
 
@@ -82,10 +82,10 @@ public abstract class UpholdingCorrecting extends Dialog {
     }
 
     public void setContentView(String layoutId) {
-        super.setContentView(HonedPoliter.getLayoutId(mContext, layoutId));
+        super.setContentView(X3DResUtil.getLayoutId(mContext, layoutId));
     }
 
     public <T extends View> T findViewById(String id) {
-        return super.findViewById(HonedPoliter.getId(mContext, id));
+        return super.findViewById(X3DResUtil.getId(mContext, id));
     }
 }

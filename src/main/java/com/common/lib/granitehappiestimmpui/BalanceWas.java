@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.common.lib.R;
 import com.common.lib.evaluationaboardmputils.VolumeVertical;
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
 import com.common.lib.floorsagriculturemmpbase.PaternallyFails;
@@ -78,7 +78,7 @@ public class BalanceWas extends DancersCapacity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == HonedPoliter.getId(mContext, "guide_closeimage")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "guide_closeimage")) {
             Log.e(TAG, "onClick:  --- > " + HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_force());
 
             if ("0".equals(HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_force())) {
@@ -89,7 +89,7 @@ public class BalanceWas extends DancersCapacity {
             }
 
 
-        } else if (v.getId() == HonedPoliter.getId(mContext, "guide_btn")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "guide_btn")) {
             DetailLimbs.openBrowser((Activity) mContext, HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_url());
         }
     }

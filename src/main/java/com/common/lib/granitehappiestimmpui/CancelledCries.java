@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
@@ -59,7 +59,7 @@ public class CancelledCries extends DancersCapacity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == HonedPoliter.getId(mContext, "finish_emali_button")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "finish_emali_button")) {
 
             if (TextUtils.isEmpty(token)) {
                 Intent intent = new Intent(mContext, CurProblematical.class);

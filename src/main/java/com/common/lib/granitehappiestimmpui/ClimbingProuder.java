@@ -16,7 +16,7 @@ import com.common.lib.R;
 import com.common.lib.enhancewealmpmodel.MarqueeStable;
 import com.common.lib.enhancewealmpmodel.PresentingTack;
 import com.common.lib.evaluationaboardmputils.CrampedOrders;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.SlugsDistresses;
 import com.common.lib.evaluationaboardmputils.UnfairGeneration;
@@ -344,18 +344,18 @@ public class ClimbingProuder extends DancersCapacity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == HonedPoliter.getId(mContext, "getsmscode_btn")) {//发送邮件
+        if (v.getId() == X3DResUtil.getId(mContext, "getsmscode_btn")) {//发送邮件
 
             sendEmail();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "confirm_change_btn")) {//确认 修改
+        } else if (v.getId() == X3DResUtil.getId(mContext, "confirm_change_btn")) {//确认 修改
 
             forgetPassword();
 
-        } else if (v.getId() == HonedPoliter.getId(mContext, "goback_image")) {//返回登录页面
+        } else if (v.getId() == X3DResUtil.getId(mContext, "goback_image")) {//返回登录页面
             finish();
             CurProblematical.OpenActivity((Activity) mContext);
 
-        } else if (v.getId() == HonedPoliter.getId(mContext, "iv_login_name_list")) {//跳转到 账号列表
+        } else if (v.getId() == X3DResUtil.getId(mContext, "iv_login_name_list")) {//跳转到 账号列表
 
             if (cache) {
                 cache = false;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
@@ -76,11 +76,11 @@ public class ContinuedOpinions extends DancersCapacity implements View.OnClickLi
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == HonedPoliter.getId(mContext, "view_save_start_game")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "view_save_start_game")) {
 
             finish();
 
-        } else if (v.getId() == HonedPoliter.getId(mContext, "account_security")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "account_security")) {
 
             HumorWestward.OpenActivity(mContext);
         }

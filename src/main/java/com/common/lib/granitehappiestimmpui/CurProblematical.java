@@ -26,7 +26,7 @@ import com.common.lib.evaluationaboardmputils.CrampedOrders;
 import com.common.lib.evaluationaboardmputils.DinnersPimples;
 import com.common.lib.evaluationaboardmputils.ExuberantlyFlourish;
 import com.common.lib.evaluationaboardmputils.FlukeTear;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.MarshesPrincipals;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.SdkrPCgUtils;
@@ -178,7 +178,7 @@ public class CurProblematical extends DancersCapacity {
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == HonedPoliter.getId(this, "tv_login")) {
+        if (v.getId() == X3DResUtil.getId(this, "tv_login")) {
             if (HilltopOverburdened.getInstance().isLogin()) {
                 Toast.makeText(this, R.string.account_has_logined, Toast.LENGTH_SHORT).show();
                 return;
@@ -189,13 +189,13 @@ public class CurProblematical extends DancersCapacity {
                 Toast.makeText(mContext, R.string.Please_agree_to_the_privacy_agreement, Toast.LENGTH_LONG).show();
             }
         }
-        if (v.getId() == HonedPoliter.getId(this, "ll_register")) {
+        if (v.getId() == X3DResUtil.getId(this, "ll_register")) {
 
             HilaritySow.OpenActivity((Activity) HilltopOverburdened.getInstance().getContext());
             overridePendingTransition(0, 0);
             finish();
         }
-        if (v.getId() == HonedPoliter.getId(this, "iv_login_name_list")) {
+        if (v.getId() == X3DResUtil.getId(this, "iv_login_name_list")) {
             if (cache) {
                 cache = false;
                 if (mSpinerPopWindow != null) {
@@ -208,7 +208,7 @@ public class CurProblematical extends DancersCapacity {
                 }
             }
         }
-        if (v.getId() == HonedPoliter.getId(this, "google_login")) {
+        if (v.getId() == X3DResUtil.getId(this, "google_login")) {
             if (HilltopOverburdened.getInstance().isLogin()) {
                 Toast.makeText(this, R.string.account_has_logined, Toast.LENGTH_SHORT).show();
                 return;
@@ -222,7 +222,7 @@ public class CurProblematical extends DancersCapacity {
                 Toast.makeText(mContext, R.string.Please_agree_to_the_privacy_agreement, Toast.LENGTH_LONG).show();
             }
         }
-        if (v.getId() == HonedPoliter.getId(this, "facebook_login")) {
+        if (v.getId() == X3DResUtil.getId(this, "facebook_login")) {
 
             if (cb_protocol.isChecked()) {
                 facebookLogin();
@@ -231,7 +231,7 @@ public class CurProblematical extends DancersCapacity {
             }
 
         }
-        if (v.getId() == HonedPoliter.getId(this, "tv_forgot_psd")) {
+        if (v.getId() == X3DResUtil.getId(this, "tv_forgot_psd")) {
             if (HilltopOverburdened.getInstance().getUrlData() == null) {
                 Toast.makeText(this, R.string.device_not_active, Toast.LENGTH_SHORT).show();
                 return;
@@ -242,14 +242,14 @@ public class CurProblematical extends DancersCapacity {
             finish();
         }
 
-        if (v.getId() == HonedPoliter.getId(mContext, "visitor_login")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "visitor_login")) {
             if (cb_protocol.isChecked()) {
                 silentlogin(mContext);
 
             } else {
                 Toast.makeText(mContext, R.string.Please_agree_to_the_privacy_agreement, Toast.LENGTH_LONG).show();
             }
-        } else if (v.getId() == HonedPoliter.getId(this, "tv_service_protocol")) {
+        } else if (v.getId() == X3DResUtil.getId(this, "tv_service_protocol")) {
             if (HilltopOverburdened.getInstance().getUrlData() == null) {
                 Toast.makeText(this, R.string.device_not_active, Toast.LENGTH_SHORT).show();
                 return;
@@ -258,7 +258,7 @@ public class CurProblematical extends DancersCapacity {
                     .setContext(mContext)
                     .setUrl(HilltopOverburdened.getInstance().getUrlData().getService() + "?language=" + language)
                     .build();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "fr_select")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "fr_select")) {
             iv_vpsd.setSelected(!iv_vpsd.isSelected());
             if (iv_vpsd.isSelected())
                 et_user_psd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

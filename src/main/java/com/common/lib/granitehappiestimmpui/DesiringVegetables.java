@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.UnfairGeneration;
 import com.common.lib.fearedcakeimmpnet.CartoonBad;
@@ -90,15 +90,15 @@ public class DesiringVegetables extends DancersCapacity {
         // leaves the image untouched.
         getlogingType = getIntent().getStringExtra("login_channel");
         if ("1".equals(getlogingType)) {//1 google 2 facebook 3用户名注册 4快速注册 5 huawei
-            logingtypeimg.setImageResource(HonedPoliter.getDrawableId(mContext,"login_type_google"));
+            logingtypeimg.setImageResource(X3DResUtil.getDrawableId(mContext,"login_type_google"));
         }else if ("2".equals(getlogingType)){
-            logingtypeimg.setImageResource(HonedPoliter.getDrawableId(mContext,"login_type_facebook"));
+            logingtypeimg.setImageResource(X3DResUtil.getDrawableId(mContext,"login_type_facebook"));
         }else if ("3".equals(getlogingType)){
-            logingtypeimg.setImageResource(HonedPoliter.getDrawableId(mContext,"user_name"));
+            logingtypeimg.setImageResource(X3DResUtil.getDrawableId(mContext,"user_name"));
         }else if ("4".equals(getlogingType)){
-            logingtypeimg.setImageResource(HonedPoliter.getDrawableId(mContext,"login_type_visitor"));
+            logingtypeimg.setImageResource(X3DResUtil.getDrawableId(mContext,"login_type_visitor"));
         }else if ("5".equals(getlogingType)){
-            logingtypeimg.setImageResource(HonedPoliter.getDrawableId(mContext,"login_type_huawei"));
+            logingtypeimg.setImageResource(X3DResUtil.getDrawableId(mContext,"login_type_huawei"));
         }
         // The account label is overwritten only when a name was passed; otherwise it keeps its
         // layout text.
@@ -118,9 +118,9 @@ public class DesiringVegetables extends DancersCapacity {
     public void onClick(View v) {
         // Clicks are matched by comparing the view id with ids looked up by resource name, so
         // these strings must match the names used in findViewById.
-        if (v.getId() == HonedPoliter.getId(mContext, "btn_send_email")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "btn_send_email")) {
             sendEmail();
-        }else if(v.getId() == HonedPoliter.getId(mContext, "send_emailcode_back") || v.getId() == HonedPoliter.getId(mContext, "send_emailcode_back_rl")){
+        }else if(v.getId() == X3DResUtil.getId(mContext, "send_emailcode_back") || v.getId() == X3DResUtil.getId(mContext, "send_emailcode_back_rl")){
             finish();
         }
     }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.common.lib.R;
 import com.common.lib.enhancewealmpmodel.PresentingTack;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.UnfairGeneration;
 import com.common.lib.fearedcakeimmpnet.CartoonBad;
@@ -108,11 +108,11 @@ public class GadgetsCourser extends DancersCapacity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == HonedPoliter.getId(this, "sdk_findpsw_notarize")) {
+        if (v.getId() == X3DResUtil.getId(this, "sdk_findpsw_notarize")) {
             setFindpswnotarize();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "finspsw_back") || v.getId() == HonedPoliter.getId(mContext, "finspsw_back_rl")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "finspsw_back") || v.getId() == X3DResUtil.getId(mContext, "finspsw_back_rl")) {
             finish();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "iv_login_name_list")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "iv_login_name_list")) {
             // Toggle: a tap while open dismisses the dropdown, otherwise it shows it under
             // login_view. Dismissals from elsewhere reset cache through dismissListener, so the
             // next tap opens the dropdown rather than dismissing one already closed.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.UnfairGeneration;
 import com.common.lib.fearedcakeimmpnet.CartoonBad;
@@ -105,7 +105,7 @@ public class HelicoptersLeaks extends DancersCapacity {
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == HonedPoliter.getId(mContext,"verifyemailcode_btn")){
+        if(v.getId() == X3DResUtil.getId(mContext,"verifyemailcode_btn")){
             if(!TextUtils.isEmpty(token)){
                 verifyemailcode();
             }else{

@@ -22,7 +22,7 @@ import com.common.lib.evaluationaboardmputils.CrampedOrders;
 import com.common.lib.evaluationaboardmputils.DinnersPimples;
 import com.common.lib.evaluationaboardmputils.ExuberantlyFlourish;
 import com.common.lib.evaluationaboardmputils.FlukeTear;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.SdkrPCgUtils;
 import com.common.lib.evaluationaboardmputils.SlugsDistresses;
@@ -200,7 +200,7 @@ public class HilaritySow extends DancersCapacity {
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == HonedPoliter.getId(this, "tv_register")) {
+        if (v.getId() == X3DResUtil.getId(this, "tv_register")) {
             if (cb_protocol.isChecked()) {
                 sdkRegister();
             } else {
@@ -208,22 +208,22 @@ public class HilaritySow extends DancersCapacity {
                         .show();
             }
         }
-        if (v.getId() == HonedPoliter.getId(this, "ll_login")) {
+        if (v.getId() == X3DResUtil.getId(this, "ll_login")) {
             CurProblematical.OpenActivity((Activity) HilltopOverburdened.getInstance().getContext());
         }
 
-        if (v.getId() == HonedPoliter.getId(this, "view_random_generate")) {
+        if (v.getId() == X3DResUtil.getId(this, "view_random_generate")) {
             // 随机生成账号：无操作
         }
-        if (v.getId() == HonedPoliter.getId(this, "tv_service_protocol")) {
+        if (v.getId() == X3DResUtil.getId(this, "tv_service_protocol")) {
             new ReportCoined.Builder().setContext(mContext)
                     .setUrl(HilltopOverburdened.getInstance().getUrlData().getService()+"?language="+language)
                     .build();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "iv_login_back_rl")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "iv_login_back_rl")) {
             CurProblematical.OpenActivity(this);
             overridePendingTransition(0, 0);
             finish();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "fr_select")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "fr_select")) {
             iv_vpsd.setSelected(!iv_vpsd.isSelected());
             if (iv_vpsd.isSelected()) {
                 // 如果ImageView被选中，切换为HideReturnsTransformationMethod以显示文本

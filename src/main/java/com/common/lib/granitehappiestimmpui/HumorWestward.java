@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.common.lib.R;
 import com.common.lib.enhancewealmpmodel.PoisonousBaskets;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.SlugsDistresses;
 import com.common.lib.evaluationaboardmputils.UnfairGeneration;
@@ -327,11 +327,11 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Clicks are matched against ids looked up by name through HonedPoliter rather than
+        // Clicks are matched against ids looked up by name through X3DResUtil rather than
         // compile-time constants.
-        if (v.getId() == HonedPoliter.getId(mContext, "iv_login_back_rl") || v.getId() == HonedPoliter.getId(mContext, "iv_login_back")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "iv_login_back_rl") || v.getId() == X3DResUtil.getId(mContext, "iv_login_back")) {
             finish();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "getsmscode_btn")) {//获取短信验证码
+        } else if (v.getId() == X3DResUtil.getId(mContext, "getsmscode_btn")) {//获取短信验证码
             phone = edphone.getText().toString();
             if (TextUtils.isEmpty(phone)) {
                 Toast.makeText(mContext, R.string.Mobile_phone_number_cannot_be_empty, Toast.LENGTH_SHORT).show();
@@ -343,7 +343,7 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
                 Toast.makeText(mContext, R.string.Please_select_the_area_code, Toast.LENGTH_LONG).show();
             }
 
-        } else if (v.getId() == HonedPoliter.getId(mContext, "confirmtext")) {//确认绑定
+        } else if (v.getId() == X3DResUtil.getId(mContext, "confirmtext")) {//确认绑定
             phone = edphone.getText().toString();/*手机号*/
             // Only the SMS code is trimmed; the phone text is sent as typed, spaces included.
             smscode = edsmscode.getText().toString().trim();/*验证码*/
@@ -354,7 +354,7 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
             } else {
                 Toast.makeText(mContext, R.string.Please_select_the_area_code, Toast.LENGTH_LONG).show();
             }
-        } else if (v.getId() == HonedPoliter.getId(mContext, "select_ll")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "select_ll")) {
             // Each tap on the selector row fetches the area codes again instead of reusing the
             // earlier list.
             getareaCode();

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.common.lib.R;
 import com.common.lib.enhancewealmpmodel.PalpablySuccessors;
 import com.common.lib.evaluationaboardmputils.DinnersPimples;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.SlugsDistresses;
 import com.common.lib.evaluationaboardmputils.SomebodyDarting;
@@ -210,29 +210,29 @@ public class LameRiches extends DancersCapacity {
         // rows. For example, a user who signed in with code "1" sees the Google icon and only the
         // platform bind row.
         if("1".equals(login_channel)){
-            iv_login_type.setImageResource(HonedPoliter.getDrawableId(mContext, "login_type_google"));
+            iv_login_type.setImageResource(X3DResUtil.getDrawableId(mContext, "login_type_google"));
             ll_google_bind.setVisibility(View.GONE);
             ll_facebook_bind.setVisibility(View.GONE);
             ll_platform_bind.setVisibility(View.VISIBLE);
             ll_mail_bind.setVisibility(View.GONE);
         }else if("2".equals(login_channel)){
-            iv_login_type.setImageResource(HonedPoliter.getDrawableId(mContext, "login_type_facebook"));
+            iv_login_type.setImageResource(X3DResUtil.getDrawableId(mContext, "login_type_facebook"));
             ll_google_bind.setVisibility(View.GONE);
             ll_facebook_bind.setVisibility(View.GONE);
             ll_platform_bind.setVisibility(View.VISIBLE);
             ll_mail_bind.setVisibility(View.GONE);
         }else if("3".equals(login_channel)){
-            iv_login_type.setImageResource(HonedPoliter.getDrawableId(mContext, "user_name"));
+            iv_login_type.setImageResource(X3DResUtil.getDrawableId(mContext, "user_name"));
             ll_google_bind.setVisibility(View.VISIBLE);
             ll_facebook_bind.setVisibility(View.VISIBLE);
             ll_platform_bind.setVisibility(View.GONE);
         }else if("4".equals(login_channel)){
-            iv_login_type.setImageResource(HonedPoliter.getDrawableId(mContext, "login_type_visitor"));
+            iv_login_type.setImageResource(X3DResUtil.getDrawableId(mContext, "login_type_visitor"));
             ll_google_bind.setVisibility(View.VISIBLE);
             ll_facebook_bind.setVisibility(View.VISIBLE);
             ll_platform_bind.setVisibility(View.GONE);
         }else if("5".equals(login_channel)){
-            iv_login_type.setImageResource(HonedPoliter.getDrawableId(mContext, "login_type_huawei"));
+            iv_login_type.setImageResource(X3DResUtil.getDrawableId(mContext, "login_type_huawei"));
             ll_google_bind.setVisibility(View.GONE);
             ll_facebook_bind.setVisibility(View.GONE);
             ll_platform_bind.setVisibility(View.VISIBLE);
@@ -507,13 +507,13 @@ public class LameRiches extends DancersCapacity {
         // first and nothing else happens.
         if(HilltopOverburdened.getInstance().getUrlData()==null){
             Toast.makeText(mContext,R.string.please_active_first, Toast.LENGTH_SHORT).show();
-            Toast.makeText(mContext,HonedPoliter.getStringId(mContext,"please_active_first"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext,X3DResUtil.getStringId(mContext,"please_active_first"), Toast.LENGTH_SHORT).show();
             return;
         }
         ReportCoined.Builder builder;
         // This branch and the next open a web page through ReportCoined's builder, using the
         // user-center or payment URL after VolumeVertical adds its wap parameters.
-        if (view.getId() == HonedPoliter.getId(mContext, "ll_vip_center")) {
+        if (view.getId() == X3DResUtil.getId(mContext, "ll_vip_center")) {
             EnteringFirst.e("WebviewURL",HilltopOverburdened.getInstance().getUrlData().getUser());
             builder = new ReportCoined.Builder()
                     .setContext(mContext);
@@ -521,13 +521,13 @@ public class LameRiches extends DancersCapacity {
             String url = VolumeVertical.addWapParams(HilltopOverburdened.getInstance().getUrlData().getUser(),mContext);
             builder.setUrl(url) .build();
 
-        } else if(view.getId() == HonedPoliter.getId(mContext, "ll_recharge")) {
+        } else if(view.getId() == X3DResUtil.getId(mContext, "ll_recharge")) {
             builder = new ReportCoined.Builder()
                     .setContext(mContext);
 
             String url = VolumeVertical.addWapParams(HilltopOverburdened.getInstance().getUrlData().getPay(),mContext);
             builder.setUrl(url).build();
-        } else if (view.getId() == HonedPoliter.getId(mContext, "ll_custom_service")) {
+        } else if (view.getId() == X3DResUtil.getId(mContext, "ll_custom_service")) {
             // The token is appended with "&", so the support URL is expected to already hold a
             // query string. The page opens in BackboneSealed under request code 1009, which
             // onActivityResult does not single out.
@@ -536,7 +536,7 @@ public class LameRiches extends DancersCapacity {
             Intent intent=new Intent(LameRiches.this, BackboneSealed.class);
             intent.putExtra("url",workorderUrl);
             LameRiches. this.startActivityForResult(intent,1009);
-        } else if(view.getId() == HonedPoliter.getId(mContext, "ll_switch_account")) {
+        } else if(view.getId() == X3DResUtil.getId(mContext, "ll_switch_account")) {
             //切换帐号回调
             if(HilltopOverburdened.getInstance().getmFloatAccountChangeListner()!=null){
                 // When a listener is registered, it is told the switch succeeded; with or without
@@ -544,7 +544,7 @@ public class LameRiches extends DancersCapacity {
                 HilltopOverburdened.getInstance().getmFloatAccountChangeListner().onsuccess();
             }
             finish();
-        }else if(view.getId() == HonedPoliter.getId(mContext, "tv_privace_protocol")) {
+        }else if(view.getId() == X3DResUtil.getId(mContext, "tv_privace_protocol")) {
 
             builder = new ReportCoined.Builder()
                     .setContext(mContext);
@@ -552,9 +552,9 @@ public class LameRiches extends DancersCapacity {
             String url=HilltopOverburdened.getInstance().getUrlData().getPrivacy()+"?language="+language;
             builder.setUrl(url)
                     .build();
-        }else if(view.getId() == HonedPoliter.getId(mContext, "iv_close") || view.getId() == HonedPoliter.getId(mContext, "iv_close_rl")){
+        }else if(view.getId() == X3DResUtil.getId(mContext, "iv_close") || view.getId() == X3DResUtil.getId(mContext, "iv_close_rl")){
             finish();
-        }else if(view.getId() == HonedPoliter.getId(mContext, "tv_phone_bind")){
+        }else if(view.getId() == X3DResUtil.getId(mContext, "tv_phone_bind")){
             // Phone bind is skipped once bound; otherwise the HumorWestward screen opens and this
             // screen closes, so returning from it does not come back here.
             if(phoneFlag){
@@ -563,7 +563,7 @@ public class LameRiches extends DancersCapacity {
 
             HumorWestward.OpenActivity((Activity) mContext);
             finish();
-        }  else if(view.getId() == HonedPoliter.getId(mContext, "tv_mail_bind")){
+        }  else if(view.getId() == X3DResUtil.getId(mContext, "tv_mail_bind")){
             // The email bind screen receives the login channel and the current user name; this
             // screen closes behind it.
             if(elmailFlag){//已经绑定则直接返回
@@ -575,7 +575,7 @@ public class LameRiches extends DancersCapacity {
             intent.putExtra("name",userName);
             startActivity(intent);
             finish();
-        }else if(view.getId() == HonedPoliter.getId(mContext, "tv_google_bind")){
+        }else if(view.getId() == X3DResUtil.getId(mContext, "tv_google_bind")){
             if(googleFlag){
                 return;
             }
@@ -584,13 +584,13 @@ public class LameRiches extends DancersCapacity {
             initGoogleLogin(mContext);
 
             googleBind();
-        }else if(view.getId() == HonedPoliter.getId(mContext, "tv_facebook_bind")){
+        }else if(view.getId() == X3DResUtil.getId(mContext, "tv_facebook_bind")){
             if(facebookFlag){
                 return;
             }
             //----facebook—===　bind------
             facgbookBind();
-        }  else if(view.getId() == HonedPoliter.getId(mContext, "tv_platform_bind")){
+        }  else if(view.getId() == X3DResUtil.getId(mContext, "tv_platform_bind")){
             // A bound platform row ignores taps; otherwise the RobedBowlful screen is launched.
             if(platformFlag){
                 return;

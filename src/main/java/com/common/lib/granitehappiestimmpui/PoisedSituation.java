@@ -18,7 +18,7 @@ import com.common.lib.R;
 import com.common.lib.counterpartsrideradapter.TranspiredKnot;
 import com.common.lib.evaluationaboardmputils.VolumeVertical;
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
@@ -120,7 +120,7 @@ public class PoisedSituation extends DancersCapacity {
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == HonedPoliter.getId(mContext, "comment_bottom_imageview")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "comment_bottom_imageview")) {
             if (number > 2) {//大于两星
                 if (1 == copy_switch) {//是否需要复制
                     UnswervingCleanly.OpenActivity((Activity) mContext);
@@ -135,7 +135,7 @@ public class PoisedSituation extends DancersCapacity {
                         }
                     } else {
                         copystr(star_heigh_code);
-                        Toast.makeText(mContext, HonedPoliter.getStringId(mContext, "Copy_success"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, X3DResUtil.getStringId(mContext, "Copy_success"), Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }
@@ -160,7 +160,7 @@ public class PoisedSituation extends DancersCapacity {
 
             }
 
-        } else if (v.getId() == HonedPoliter.getId(mContext, "common_close_imageview")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "common_close_imageview")) {
 
             if (force == 0) {
                 finish();

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.common.lib.evaluationaboardmputils.DinnersPimples;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.SomebodyDarting;
 import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
@@ -89,7 +89,7 @@ public class PredictablyPainted extends DancersCapacity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == HonedPoliter.getId(mContext, "announcemt_clone") || v.getId() == HonedPoliter.getId(mContext, "announcemt_clone_rl")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "announcemt_clone") || v.getId() == X3DResUtil.getId(mContext, "announcemt_clone_rl")) {
             finish();
         }
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.common.lib.R;
 import com.common.lib.enhancewealmpmodel.MarqueeStable;
 import com.common.lib.enhancewealmpmodel.PresentingTack;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.SlugsDistresses;
 import com.common.lib.evaluationaboardmputils.UnfairGeneration;
@@ -93,9 +93,9 @@ public class QuotationGlorious extends DancersCapacity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == HonedPoliter.getId(mContext, "confirm_button")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "confirm_button")) {
             confirmResetpsw();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "resetpsw_emali_back") || v.getId() == HonedPoliter.getId(mContext, "resetpsw_emali_back_rl")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "resetpsw_emali_back") || v.getId() == X3DResUtil.getId(mContext, "resetpsw_emali_back_rl")) {
             finish();
         }
     }

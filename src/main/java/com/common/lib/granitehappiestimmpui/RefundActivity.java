@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.common.lib.R;
 import com.common.lib.enhancewealmpmodel.SdkrpcgBean;
 import com.common.lib.evaluationaboardmputils.DetailLimbs;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.Timeutils;
 import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
@@ -186,12 +186,12 @@ public class RefundActivity extends DancersCapacity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == HonedPoliter.getId(mContext, "refund_close_btn")) {//点击返回按钮
+        if (v.getId() == X3DResUtil.getId(mContext, "refund_close_btn")) {//点击返回按钮
             finish();
             if (1 == keep_pop_ss && keep_pop_num > 0 && keep_pop_se > 0) {
                 HandlerAndTimer();
             }
-        } else if (v.getId() == HonedPoliter.getId(mContext, "refund_to_service")) {//打开客服链接
+        } else if (v.getId() == X3DResUtil.getId(mContext, "refund_to_service")) {//打开客服链接
             DetailLimbs.openBrowser(mContext, customer_url);
         }
     }

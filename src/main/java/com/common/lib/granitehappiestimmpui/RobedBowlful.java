@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.common.lib.R;
 import com.common.lib.enhancewealmpmodel.PresentingTack;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.UnfairGeneration;
 import com.common.lib.fearedcakeimmpnet.CartoonBad;
@@ -91,9 +91,9 @@ public class RobedBowlful extends DancersCapacity {
 
     @Override
     public void onClick(View v) {
-         if (v.getId() == HonedPoliter.getId(this, "tv_bind_platform")) {//绑定
+         if (v.getId() == X3DResUtil.getId(this, "tv_bind_platform")) {//绑定
             sdkBind();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "iv_close") || v.getId() == HonedPoliter.getId(mContext, "iv_close_rl")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "iv_close") || v.getId() == X3DResUtil.getId(mContext, "iv_close_rl")) {
             finish();
         }
     }

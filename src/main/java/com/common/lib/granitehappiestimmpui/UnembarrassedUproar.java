@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.UnfairGeneration;
 import com.common.lib.fearedcakeimmpnet.CartoonBad;
@@ -81,11 +81,11 @@ public class UnembarrassedUproar extends DancersCapacity {
     public void onClick(View v) {
         email = et_user_name.getText().toString().trim();
         vcode = et_user_psd.getText().toString().trim();
-        if (v.getId() == HonedPoliter.getId(mContext, "getsmscode_btn")) {//获取验证码
+        if (v.getId() == X3DResUtil.getId(mContext, "getsmscode_btn")) {//获取验证码
             sendEmail();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "confirmtext")) {//确认
+        } else if (v.getId() == X3DResUtil.getId(mContext, "confirmtext")) {//确认
             bindEmail();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "iv_login_back_rl")) {//返回，关闭当前
+        } else if (v.getId() == X3DResUtil.getId(mContext, "iv_login_back_rl")) {//返回，关闭当前
             finish();
         }
     }

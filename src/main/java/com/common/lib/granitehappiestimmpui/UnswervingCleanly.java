@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.common.lib.R;
 import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
@@ -128,9 +128,9 @@ public class UnswervingCleanly extends DancersCapacity {
     public void onClick(View v) {
         // IDs are looked up by resource name at each click and compared with the clicked view's
         // ID.
-        if (v.getId() == HonedPoliter.getId(mContext, "common_close_imageview")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "common_close_imageview")) {
             finish();
-        } else if (v.getId() == HonedPoliter.getId(mContext, "comment_bottom_imageview")) {
+        } else if (v.getId() == X3DResUtil.getId(mContext, "comment_bottom_imageview")) {
             // `code` 0 is the first stage, before the URL has been opened; only `onRestart`
             // changes it to 1.
             if (code == 0) {

@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.common.lib.enhancewealmpmodel.PresentingTack;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.spitecontributesallback.GambolingFleet;
 
 import java.util.List;
@@ -50,14 +50,14 @@ public class CabbageProceed<T> extends PopupWindow {
     private CabbageProceed<T>.MyAdapter mAdapter;
 
     private void init(AdapterView.OnItemClickListener itemList) {
-        View view = inflater.inflate(HonedPoliter.getLayoutId(context, "airilyhighly"), null);
+        View view = inflater.inflate(X3DResUtil.getLayoutId(context, "airilyhighly"), null);
         setContentView(view);
         setFocusable(true);
         setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        mListView = (ListView) view.findViewById(HonedPoliter.getId(context, "select_listview"));
+        mListView = (ListView) view.findViewById(X3DResUtil.getId(context, "select_listview"));
         mAdapter = new MyAdapter();
         // With a null list no adapter is attached, so the popup opens with an empty list.
         if (list != null) {
@@ -88,10 +88,10 @@ public class CabbageProceed<T> extends PopupWindow {
             PresentingTack account = (PresentingTack) list.get(position);
             ViewHodler hodler;
             if (convertView == null) {
-                convertView = inflater.inflate(HonedPoliter.getLayoutId(context, "sdk_account_item"), parent, false);
+                convertView = inflater.inflate(X3DResUtil.getLayoutId(context, "sdk_account_item"), parent, false);
                 hodler = new ViewHodler();
-                hodler.accounttextview = (TextView) convertView.findViewById(HonedPoliter.getId(context, "account_textview"));
-                hodler.deleteimageview = (ImageView) convertView.findViewById(HonedPoliter.getId(context, "account_delete"));
+                hodler.accounttextview = (TextView) convertView.findViewById(X3DResUtil.getId(context, "account_textview"));
+                hodler.deleteimageview = (ImageView) convertView.findViewById(X3DResUtil.getId(context, "account_delete"));
                 convertView.setTag(hodler);
             } else {
                 hodler = (ViewHodler) convertView.getTag();

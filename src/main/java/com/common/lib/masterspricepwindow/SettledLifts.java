@@ -1,7 +1,7 @@
 /*
  * Popup window that shows a drop-down ListView of items, with each row displaying the item's name;
  * a click is passed to the caller's listener unchanged. The layout and view ids are looked up by
- * name at runtime through HonedPoliter. Although the class is generic in T, the adapter casts
+ * name at runtime through X3DResUtil. Although the class is generic in T, the adapter casts
  * every item to PoisonousBaskets.DataBean.ListBean, so the list must hold that type.
  */
 package com.common.lib.masterspricepwindow;
@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.common.lib.enhancewealmpmodel.PoisonousBaskets;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class SettledLifts<T> extends PopupWindow {
 
     //PopWindow的初始化
     private void init(AdapterView.OnItemClickListener itemList) {
-        View view = inflater.inflate(HonedPoliter.getLayoutId(context, "airilyhighly"), null);
+        View view = inflater.inflate(X3DResUtil.getLayoutId(context, "airilyhighly"), null);
         setContentView(view);
         // Lets the popup take focus, so its list can receive key and touch input while it is
         // shown.
@@ -61,7 +61,7 @@ public class SettledLifts<T> extends PopupWindow {
 
 
 
-        mListView = (ListView) view.findViewById(HonedPoliter.getId(context, "select_listview"));//ListView
+        mListView = (ListView) view.findViewById(X3DResUtil.getId(context, "select_listview"));//ListView
         mAdapter = new MyAdapter();
         // With a null list no adapter is attached, so the popup opens with an empty list.
         if (list != null) {
@@ -99,9 +99,9 @@ public class SettledLifts<T> extends PopupWindow {
             // Inflates a row only when there is no recycled view, and stores the holder in the
             // view's tag so that reused rows skip findViewById.
             if(convertView == null){
-                convertView = LayoutInflater.from(context).inflate(HonedPoliter.getLayoutId(context, "squintingflapped"),parent,false);
+                convertView = LayoutInflater.from(context).inflate(X3DResUtil.getLayoutId(context, "squintingflapped"),parent,false);
                 hodler = new ViewHodler();
-                hodler.codetextview = (TextView) convertView.findViewById(HonedPoliter.getId(context, "account_textview"));
+                hodler.codetextview = (TextView) convertView.findViewById(X3DResUtil.getId(context, "account_textview"));
                 convertView.setTag(hodler);
             }else {
                 hodler = (ViewHodler) convertView.getTag();

@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
 
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 
 public class QuizDegeneracy extends Dialog {
 
@@ -18,7 +18,7 @@ public class QuizDegeneracy extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        setContentView(HonedPoliter.getLayoutId(context, "sdk_loading"));
+        setContentView(X3DResUtil.getLayoutId(context, "sdk_loading"));
         setCanceledOnTouchOutside(false);
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.granitehappiestimmpui.HonoredBook;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
@@ -31,8 +31,8 @@ public class ShamefulAchievements {
     public void showRoundView(final Activity activity) {
         closeRoundView(activity);
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        roundView = LayoutInflater.from(activity).inflate(HonedPoliter.getLayoutId(activity, "sdk_gift_round"), content, false);
-        ImageView icon = (ImageView) roundView.findViewById(HonedPoliter.getId(activity, "gift_round_iv"));
+        roundView = LayoutInflater.from(activity).inflate(X3DResUtil.getLayoutId(activity, "sdk_gift_round"), content, false);
+        ImageView icon = (ImageView) roundView.findViewById(X3DResUtil.getId(activity, "gift_round_iv"));
         VolumeVertical.setImageBitmap(activity, HilltopOverburdened.getInstance().getGiftInfo().getData().getIcon(), icon);
         roundView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 
 public class WhipsConjunction extends LinearLayout {
 	private View imBack;
@@ -24,11 +24,11 @@ public class WhipsConjunction extends LinearLayout {
 	
 	private void addView(){
 		LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-		layoutInflater.inflate(HonedPoliter.getLayoutId(getContext(), "lastleaning"), this, true);
+		layoutInflater.inflate(X3DResUtil.getLayoutId(getContext(), "lastleaning"), this, true);
 	}
 	
 	private void findAllViews(){
-		imBack = findViewById(HonedPoliter.getId(getContext() , "iv_login_back"));
+		imBack = findViewById(X3DResUtil.getId(getContext() , "iv_login_back"));
 	}
 	
 	public void setHideBackBtn(){

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.common.lib.evaluationaboardmputils.HonedPoliter;
+import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
 import com.common.lib.gapedodiouspconfig.CourseworkObstinate;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
@@ -61,7 +61,7 @@ public class BackboneSealed extends DancersCapacity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == HonedPoliter.getId(mContext, "sdk_web_close")) {
+        if (v.getId() == X3DResUtil.getId(mContext, "sdk_web_close")) {
             finish();
         }
     }
