@@ -148,7 +148,7 @@ public class VolumeVertical {
 
 
 
-    public static void setImageBitmap(Activity cnt, String url, final ImageView img) {
+    public static void setImageBitmap(Activity activity, String url, final ImageView imageView) {
 
         new Thread(new Runnable() {
             @Override
@@ -161,12 +161,12 @@ public class VolumeVertical {
                     InputStream is = conn.getInputStream();
                     final Bitmap bitmap = BitmapFactory.decodeStream(is);
 
-                    cnt.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
 
-                            img.setImageBitmap(bitmap);
+                            imageView.setImageBitmap(bitmap);
                         }
                     });
 
