@@ -184,8 +184,7 @@ public class DesiredEmotion {
         // 一个 SecretKey 对象表示一个密钥，密钥是不透明的
         // 要生成密钥，首先要创建密钥材料，然后将这个材料传递给密钥生成器
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(ALGORITHM);
-        Key securekey = keyFactory.generateSecret(dks);
-        return securekey;
+        return keyFactory.generateSecret(dks);
     }
 
     public static void main(String[] args) {
