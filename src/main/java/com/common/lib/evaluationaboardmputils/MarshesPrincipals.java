@@ -30,7 +30,6 @@ public class MarshesPrincipals {
      */
     public static int generateCode(int maxNum, int minNum) {
         Random random = new SecureRandom();
-        int code = random.nextInt(maxNum) % (maxNum - minNum + 1) + minNum;
-        return code;
+        return random.nextInt(maxNum) % (maxNum - minNum + 1) + minNum;
     }
 }
