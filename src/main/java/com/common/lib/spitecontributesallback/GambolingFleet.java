@@ -1,5 +1,5 @@
 /*
- * Single-method callback delivering an int isHasAccount flag and a list of PresentingTack records.
+ * Single-method callback delivering an account's position and the list of PresentingTack records.
  */
 package com.common.lib.spitecontributesallback;
 
@@ -9,6 +9,6 @@ import java.util.List;
 
 public interface GambolingFleet {
 
-	void removeuserinfosuccess(int isHasAccount, List<PresentingTack> list);
+	void removeuserinfosuccess(int position, List<PresentingTack> list);
 	
 }
