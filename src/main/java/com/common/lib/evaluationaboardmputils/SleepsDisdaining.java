@@ -96,18 +96,17 @@ public class SleepsDisdaining {
         String b = "" + (new Random().nextInt(9000000) + 1000000);
         String c = a + b;
         char[] temp = c.toCharArray();
-        int la3 = 0;
-        int qszh = 0;
-        int jzh = 0;
+        int doubledSum = 0;
+        int plainSum = 0;
         for (int i = 0; i < temp.length; i++) {
             int data = Integer.parseInt(temp[i] + "");
             if (i % 2 == 0) {
-                qszh += data;
+                plainSum += data;
             } else {
-                la3 += data * 2 / 10 + data * 2 % 10;
+                doubledSum += data * 2 / 10 + data * 2 % 10;
             }
         }
-        int e = (qszh + la3) % 10;
+        int e = (plainSum + doubledSum) % 10;
         if (e != 0) {
             e = 10 - e;
         }
