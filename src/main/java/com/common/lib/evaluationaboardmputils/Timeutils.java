@@ -58,9 +58,6 @@ public class Timeutils {
 
                         int keep_pop_ss = sdkrpcgBean.getData().getKeep_pop_ss();
                         int is_show = sdkrpcgBean.getData().getIs_show();
-                        sdkrpcgBean.getData().getKeep_pop_se();
-                        sdkrpcgBean.getData().getKeep_pop_num();
-                        sdkrpcgBean.getData().getLg_pop_ss();
 
                         if (is_show==1&&keep_pop_ss==1){
                             RefundActivity.Open((Activity) context);
