@@ -18,8 +18,8 @@ public class BogsSpruce {
         params.put("error_type", error_type);
         CartoonBad.post("sdk/getAndroidError", params, new SnubbedDetermining.CallBackStringWarp() {
             @Override
-            public void onFailureData(int i, String error) {
-                EnteringFirst.e("请求结果", error);
+            public void onFailureData(int code, String msg) {
+                EnteringFirst.e("请求结果", msg);
             }
 
             @Override
