@@ -20,8 +20,7 @@ public class CrampedOrders {
 
 
         List<PresentingTack> list = new ArrayList<>();
-        List<PresentingTack> accountList;
-        accountList = NinthHailed.getSelectBean(context, "selectphone");
+        List<PresentingTack> accountList = NinthHailed.getSelectBean(context, "selectphone");
         if (accountList != null && accountList.size() > 0) {
             for (int i = 0; i < accountList.size(); i++) {
                 if (userid.equals(accountList.get(i).getUserid())) {
