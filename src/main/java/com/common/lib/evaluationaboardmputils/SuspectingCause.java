@@ -60,26 +60,26 @@ public class SuspectingCause {
                         if(state == 1){
                             // "giftcode" holds how often the popup has been shown
                             if(is_force == 0){
-                                int codenum = (int) NinthHailed.getPreference(mContext,"giftcode",0);
+                                int shownCount = (int) NinthHailed.getPreference(mContext,"giftcode",0);
                                 // The check runs before the increment, so stored counts 0 through
                                 // times all open the popup: with times 2 it opens three times,
                                 // then the fourth call sees 3 and returns.
-                                if(codenum > times){
+                                if(shownCount > times){
                                     return;
                                 }
                                 ContinuedOpinions.OpenActivity((Activity) mContext);
-                                NinthHailed.savePreference(mContext,"giftcode",codenum+1);
+                                NinthHailed.savePreference(mContext,"giftcode",shownCount+1);
                             }else{
-                                // Resetting before the read makes codenum 0, so this branch opens
+                                // Resetting before the read makes shownCount 0, so this branch opens
                                 // the popup whenever times is not negative and leaves the counter
                                 // at 1.
                                 NinthHailed.savePreference(mContext,"giftcode",0);
-                                int codenum = (int) NinthHailed.getPreference(mContext,"giftcode",0);
-                                if(codenum > times){
+                                int shownCount = (int) NinthHailed.getPreference(mContext,"giftcode",0);
+                                if(shownCount > times){
                                     return;
                                 }
                                 ContinuedOpinions.OpenActivity((Activity) mContext);
-                                NinthHailed.savePreference(mContext,"giftcode",codenum+1);
+                                NinthHailed.savePreference(mContext,"giftcode",shownCount+1);
                             }
                         }
                     }
