@@ -57,7 +57,7 @@ public class CabbageProceed<T> extends PopupWindow {
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        mListView = (ListView) view.findViewById(X3DResUtil.getId(context, "select_listview"));
+        mListView = view.findViewById(X3DResUtil.getId(context, "select_listview"));
         mAdapter = new MyAdapter();
         // With a null list no adapter is attached, so the popup opens with an empty list.
         if (list != null) {
@@ -90,8 +90,8 @@ public class CabbageProceed<T> extends PopupWindow {
             if (convertView == null) {
                 convertView = inflater.inflate(X3DResUtil.getLayoutId(context, "sdk_account_item"), parent, false);
                 hodler = new ViewHodler();
-                hodler.accounttextview = (TextView) convertView.findViewById(X3DResUtil.getId(context, "account_textview"));
-                hodler.deleteimageview = (ImageView) convertView.findViewById(X3DResUtil.getId(context, "account_delete"));
+                hodler.accounttextview = convertView.findViewById(X3DResUtil.getId(context, "account_textview"));
+                hodler.deleteimageview = convertView.findViewById(X3DResUtil.getId(context, "account_delete"));
                 convertView.setTag(hodler);
             } else {
                 hodler = (ViewHodler) convertView.getTag();

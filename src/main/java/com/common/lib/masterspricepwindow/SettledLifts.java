@@ -61,7 +61,7 @@ public class SettledLifts<T> extends PopupWindow {
 
 
 
-        mListView = (ListView) view.findViewById(X3DResUtil.getId(context, "select_listview"));//ListView
+        mListView = view.findViewById(X3DResUtil.getId(context, "select_listview"));//ListView
         mAdapter = new MyAdapter();
         // With a null list no adapter is attached, so the popup opens with an empty list.
         if (list != null) {
@@ -101,7 +101,7 @@ public class SettledLifts<T> extends PopupWindow {
             if(convertView == null){
                 convertView = LayoutInflater.from(context).inflate(X3DResUtil.getLayoutId(context, "squintingflapped"),parent,false);
                 hodler = new ViewHodler();
-                hodler.codetextview = (TextView) convertView.findViewById(X3DResUtil.getId(context, "account_textview"));
+                hodler.codetextview = convertView.findViewById(X3DResUtil.getId(context, "account_textview"));
                 convertView.setTag(hodler);
             }else {
                 hodler = (ViewHodler) convertView.getTag();
