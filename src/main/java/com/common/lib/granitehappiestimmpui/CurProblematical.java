@@ -38,6 +38,7 @@ import com.common.lib.evaluationaboardmputils.VolumeVertical;
 import com.common.lib.fearedcakeimmpnet.CartoonBad;
 import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
 import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.floorsagriculturemmpbase.PaternallyFails;
 import com.common.lib.gapedodiouspconfig.ContextSufficient;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.masterspricepwindow.CabbageProceed;
@@ -564,7 +565,7 @@ public class CurProblematical extends DancersCapacity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         loginApi.onFacebookResult(requestCode, resultCode, data);
-        if (requestCode == 9001){
+        if (requestCode == PaternallyFails.RC_SIGN_IN){
             onGoogleLoginResult(data);
         }
     }
