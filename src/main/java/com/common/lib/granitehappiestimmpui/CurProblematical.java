@@ -96,9 +96,9 @@ public class CurProblematical extends DancersCapacity {
                 cache = false;
                 List<PresentingTack> selectdata = NinthHailed.getSelectBean(CurProblematical.this, "selectphone");
                 if (selectdata != null && selectdata.size() > 0) {
-                    PresentingTack tan = selectdata.get(0);
-                    et_user_name.setText(tan.getName());
-                    et_user_psd.setText(tan.getPassword());
+                    PresentingTack accountInfo = selectdata.get(0);
+                    et_user_name.setText(accountInfo.getName());
+                    et_user_psd.setText(accountInfo.getPassword());
                 }else{
                     et_user_name.setText(null);
                     et_user_psd.setText(null);

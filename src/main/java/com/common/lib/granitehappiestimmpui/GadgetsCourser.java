@@ -138,8 +138,8 @@ public class GadgetsCourser extends DancersCapacity {
                 NinthHailed.putSelectBean(mContext,infos,"selectphone");
                 List<PresentingTack> result = NinthHailed.getSelectBean(GadgetsCourser.this, "selectphone");
                 if (result != null && result.size() > 0) {
-                    PresentingTack presentingTack = result.get(0);
-                    findpsw_username.setText(presentingTack.getName());
+                    PresentingTack accountInfo = result.get(0);
+                    findpsw_username.setText(accountInfo.getName());
                 } else {
                     findpsw_username.setText(null);
                 }
@@ -158,8 +158,8 @@ public class GadgetsCourser extends DancersCapacity {
         public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
             mSpinerPopWindow.dismiss();
             cache = false;
-            PresentingTack presentingTack = data.get(position);
-            String name = presentingTack.getName();
+            PresentingTack accountInfo = data.get(position);
+            String name = accountInfo.getName();
             findpsw_username.setText(name);
         }
     };

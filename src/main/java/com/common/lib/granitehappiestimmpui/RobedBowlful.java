@@ -136,10 +136,10 @@ public class RobedBowlful extends DancersCapacity {
                         HilltopOverburdened.getInstance().getUserInfo().setName(name);
                         NinthHailed.savePreference(mContext, "token", token);
 
-                        PresentingTack presentingTack = new PresentingTack();
-                        presentingTack.setName(account);
-                        presentingTack.setPassword(psd);
-                        presentingTack.setUserid(user_id);
+                        PresentingTack accountInfo = new PresentingTack();
+                        accountInfo.setName(account);
+                        accountInfo.setPassword(psd);
+                        accountInfo.setUserid(user_id);
                         List<PresentingTack> selectAccounts = new ArrayList<>();
                         List<PresentingTack> selectBean = NinthHailed.getSelectBean(mContext, "selectphone");
                         if (selectBean != null && selectBean.size() > 0) {
@@ -148,10 +148,10 @@ public class RobedBowlful extends DancersCapacity {
                                     selectBean.remove(i);
                                 }
                             }
-                            selectBean.add(0, presentingTack);
+                            selectBean.add(0, accountInfo);
                             NinthHailed.putSelectBean(mContext, selectBean, "selectphone");
                         } else {
-                            selectAccounts.add(presentingTack);
+                            selectAccounts.add(accountInfo);
                             NinthHailed.putSelectBean(mContext, selectAccounts, "selectphone");
                         }
                     } else {
