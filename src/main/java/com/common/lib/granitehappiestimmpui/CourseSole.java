@@ -22,13 +22,13 @@ public class CourseSole extends PaternallyFails {
     }
 
     @Override
-    public void immpfacebookLogin(Activity activity, FloatySigh floatySigh) {
-        super.immpfacebookLogin(activity, floatySigh);
+    public void immpfacebookLogin(Activity activity, FloatySigh listener) {
+        super.immpfacebookLogin(activity, listener);
     }
 
     @Override
-    public void immpfbTokenSign(SermonDiscontent sermonMychars, String access_token, String consume_token) {
-        super.immpfbTokenSign(sermonMychars, access_token, consume_token);
+    public void immpfbTokenSign(SermonDiscontent listener, String channelId, String password) {
+        super.immpfbTokenSign(listener, channelId, password);
     }
 
     @Override
