@@ -116,10 +116,10 @@ public class CurProblematical extends DancersCapacity {
 
     public static void OpenActivity(Activity ctx) {
         if (ctx != null) {
-            Intent ist = new Intent(ctx, CurProblematical.class);
+            Intent intent = new Intent(ctx, CurProblematical.class);
             HilltopOverburdened.getInstance().setContext(ctx);
-            ist.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            ctx.startActivityForResult(ist, 1002);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            ctx.startActivityForResult(intent, 1002);
         }
     }
 
@@ -237,9 +237,9 @@ public class CurProblematical extends DancersCapacity {
                 Toast.makeText(this, R.string.device_not_active, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Intent ist = new Intent(this, ClimbingProuder.class);
-            ist.putExtra("type", "1");
-            startActivityForResult(ist, 1009);
+            Intent intent = new Intent(this, ClimbingProuder.class);
+            intent.putExtra("type", "1");
+            startActivityForResult(intent, 1009);
             finish();
         }
 
