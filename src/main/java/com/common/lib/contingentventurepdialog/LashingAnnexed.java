@@ -84,7 +84,6 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
                     // dialog. For example, a reply with code 0 leaves it open, and a body that is
                     // not JSON lands in the catch and also leaves it open.
                     int code = jo.optInt("code");
-                    String msg = jo.optString("msg");
                     if (code == 1) {
                         LashingAnnexed.this.dismiss();
                     }
