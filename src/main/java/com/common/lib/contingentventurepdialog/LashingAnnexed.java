@@ -44,7 +44,7 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
     /**
      * Empty by default, so the text views show blank text when no coin info bean is available.
      */
-    private String getcoin_balance = "",getcurrent_expend = "";
+    private String coinBalance = "",currentExpend = "";
 
     public LashingAnnexed(Context context ) {
         super(context);
@@ -123,8 +123,8 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
         current_expend = findViewById(X3DResUtil.getId(context, "current_expend"));
         // These setText calls rely on immpGetExtraParams having filled the strings before
         // findViewById runs; otherwise the empty defaults are shown.
-        coin_balance.setText(getcoin_balance);
-        current_expend.setText(getcurrent_expend);
+        coin_balance.setText(coinBalance);
+        current_expend.setText(currentExpend);
 
     }
 
@@ -134,8 +134,8 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
         if(HilltopOverburdened.getInstance().getCoininfoBean()!=null){
             // Appending an empty string turns the balance into text; for example, 120 becomes
             // "120".
-            getcoin_balance = HilltopOverburdened.getInstance().getCoininfoBean().getData().getCoin_balance()+"";
-            getcurrent_expend = HilltopOverburdened.getInstance().getCoininfoBean().getData().getCurrent_expend();
+            coinBalance = HilltopOverburdened.getInstance().getCoininfoBean().getData().getCoin_balance()+"";
+            currentExpend = HilltopOverburdened.getInstance().getCoininfoBean().getData().getCurrent_expend();
         }
 
     }
