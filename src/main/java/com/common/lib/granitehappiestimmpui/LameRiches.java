@@ -422,7 +422,7 @@ public class LameRiches extends DancersCapacity {
     }
 //facebook 绑定接口
 
-    private  void facgbookBind(){
+    private  void facebookBind(){
         // A fresh CallbackManager is made on each tap; the callback is registered right after the
         // login request and receives the result once onActivityResult forwards it.
         callbackManager = CallbackManager.Factory.create();
@@ -450,7 +450,7 @@ public class LameRiches extends DancersCapacity {
 
                             @Override
                             public void onResponseData(String result) {
-                                EnteringFirst.e("请求结果  facgbookBind  -- >",result);
+                                EnteringFirst.e("请求结果  facebookBind  -- >",result);
                                 try {
                                     JSONObject jsonObj = new JSONObject(result);
                                     int code = jsonObj.optInt("code");     //错误码
@@ -589,7 +589,7 @@ public class LameRiches extends DancersCapacity {
                 return;
             }
             //----facebook—===　bind------
-            facgbookBind();
+            facebookBind();
         }  else if(view.getId() == X3DResUtil.getId(mContext, "tv_platform_bind")){
             // A bound platform row ignores taps; otherwise the RobedBowlful screen is launched.
             if(platformFlag){
