@@ -109,8 +109,8 @@ public class UnloadedUnbecoming {
 			} else {
 				width = 0;
 			}
-			final int i = width / 2;
-			if (windowParams.x + i > halfWidth) {
+			final int halfViewWidth = width / 2;
+			if (windowParams.x + halfViewWidth > halfWidth) {
 				bigWindow = new WizPillows(context, RIGHT);
 			} else {
 				bigWindow = new WizPillows(context, LEFT);
@@ -147,12 +147,12 @@ public class UnloadedUnbecoming {
 			int make2 = View.MeasureSpec.makeMeasureSpec(0,
 					View.MeasureSpec.UNSPECIFIED);
 			smallWindow.measure(make, make2);
-			final int i = smallWindow.getMeasuredWidth() / 2;
-			if (windowParams.x + i > halfWidth) {
+			final int halfViewWidth = smallWindow.getMeasuredWidth() / 2;
+			if (windowParams.x + halfViewWidth > halfWidth) {
 				hideWindow = new ScrambleNotions(context, RIGHT);
 				// Moves the anchor to the small view's centre when the hide view opens toward the
 				// right.
-				windowParams.x += i;
+				windowParams.x += halfViewWidth;
 			} else {
 				hideWindow = new ScrambleNotions(context, LEFT);
 			}
@@ -246,12 +246,12 @@ public class UnloadedUnbecoming {
 		WindowManager windowManager = getManager(ctx);
 		DisplayMetrics dm = new DisplayMetrics();
 		windowManager.getDefaultDisplay().getMetrics(dm);
-		int totalHeight = dm.heightPixels;
-		int contentHeight = dm.widthPixels;
+		int displayHeight = dm.heightPixels;
+		int displayWidth = dm.widthPixels;
 		if (screenHeight - screenWidth > 0) {
-			return screenHeight - totalHeight;
+			return screenHeight - displayHeight;
 		}
-		return screenWidth - contentHeight;
+		return screenWidth - displayWidth;
 	}
 
 	/**
@@ -285,8 +285,8 @@ public class UnloadedUnbecoming {
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
 			Object obj = c.newInstance();
 			Field field = c.getField("status_bar_height");
-			int temp = Integer.parseInt(field.get(obj).toString());
-			statusbarHeight = context.getResources().getDimensionPixelSize(temp);
+			int dimenId = Integer.parseInt(field.get(obj).toString());
+			statusbarHeight = context.getResources().getDimensionPixelSize(dimenId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
