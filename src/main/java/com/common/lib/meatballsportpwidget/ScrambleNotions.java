@@ -1,5 +1,5 @@
 /*
- * A LinearLayout that inflates one of two layouts chosen by WinForm and finds an ImageView in it.
+ * A LinearLayout that inflates one of two layouts chosen by leftOrRight and finds an ImageView in it.
  * A click on that view calls UnloadedUnbecoming's static methods and sets its shared winStatus
  * field.
  */
@@ -20,13 +20,13 @@ public class ScrambleNotions extends LinearLayout {
     private ImageView hideview;
     private Context context;
 
-    public ScrambleNotions(Context context, int WinForm) {
+    public ScrambleNotions(Context context, int leftOrRight) {
         super(context);
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Only a WinForm of 0 selects "inescapablecircumference"; any other value, such as 1 or
+        // Only a leftOrRight of 0 selects "inescapablecircumference"; any other value, such as 1 or
         // -1, selects "unimpairedbush".
-        if (WinForm == 0) {
+        if (leftOrRight == 0) {
             inflater.inflate(ConvalescentMerrily.getResourceId(this.context, "inescapablecircumference", "layout"), this);
         } else {
             inflater.inflate(ConvalescentMerrily.getResourceId(this.context, "unimpairedbush", "layout"), this);
