@@ -26,7 +26,7 @@ public class ScrambleNotions extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Only a leftOrRight of 0 selects "inescapablecircumference"; any other value, such as 1 or
         // -1, selects "unimpairedbush".
-        if (leftOrRight == 0) {
+        if (leftOrRight == UnloadedUnbecoming.LEFT) {
             inflater.inflate(ConvalescentMerrily.getResourceId(this.context, "inescapablecircumference", "layout"), this);
         } else {
             inflater.inflate(ConvalescentMerrily.getResourceId(this.context, "unimpairedbush", "layout"), this);
@@ -48,7 +48,7 @@ public class ScrambleNotions extends LinearLayout {
                 UnloadedUnbecoming.removeAllwin(context);
                 UnloadedUnbecoming.createSmallWindow(context);
                 // This click path always leaves the shared static winStatus at 1.
-                UnloadedUnbecoming.winStatus = 1;
+                UnloadedUnbecoming.winStatus = UnloadedUnbecoming.WIN_SMALL;
             }
         });
 
