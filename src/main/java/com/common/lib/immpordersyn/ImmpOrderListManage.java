@@ -26,7 +26,7 @@ public class ImmpOrderListManage {
     /**
      * 方法功能:获取xml key值 for 列表
      */
-    public static List<PurchasesBean> clwuyGetStringKeyForList(Context context, String key) {
+    public static List<PurchasesBean> getStringKeyForList(Context context, String key) {
         // Returns this empty list when the key is absent or blank, or when reading or parsing
         // throws.
         List<PurchasesBean> list = new ArrayList<PurchasesBean>();
@@ -50,7 +50,7 @@ public class ImmpOrderListManage {
     /**
      * 方法功能:获取xml key值 for 单个对象
      */
-    public static PurchasesBean clwuyGetStringKeyForResultOPR(Context context, String key) {
+    public static PurchasesBean getStringKeyForObject(Context context, String key) {
         // There is no try block here. A null context or malformed JSON throws to the caller, and
         // an absent key returns null.
         SharedPreferences sp = context.getSharedPreferences(fileName, 0);
@@ -68,7 +68,7 @@ public class ImmpOrderListManage {
     /**
      * 方法功能:设置一个参数，for 列表 (清空文件后写入)
      */
-    public static void clwuySetSharePreferencesList(Context context, String key, List<PurchasesBean> list) {
+    public static void setSharePreferencesList(Context context, String key, List<PurchasesBean> list) {
         try {
             if (context == null) return;
 
@@ -90,7 +90,7 @@ public class ImmpOrderListManage {
     /**
      * 方法功能:设置一个参数，for 单个对象 (清空文件后写入)
      */
-    public static void clwuySetSharePreferencesResultOPR(Context context, String key, PurchasesBean list) {
+    public static void setSharePreferencesObject(Context context, String key, PurchasesBean list) {
 
         // Unlike the list writer, this method has no catch, so serialization or storage errors
         // propagate to the caller.

@@ -154,7 +154,7 @@ public class ImmpSupplement {
     public List<PurchasesBean> getList() {
         // Replaces the field with the list freshly read from storage on every call. Entries taken
         // from an earlier load are separate objects from the ones saveList writes next.
-        list = ImmpOrderListManage.clwuyGetStringKeyForList(HilltopOverburdened.getInstance().getContext(), "SDKSYNOrder");
+        list = ImmpOrderListManage.getStringKeyForList(HilltopOverburdened.getInstance().getContext(), "SDKSYNOrder");
         if (list != null) {
             EnteringFirst.e("  listsize=" + list.size());
             for (int i = 0; i < list.size(); i++) {
@@ -247,7 +247,7 @@ public class ImmpSupplement {
 
     public void saveList() {
         Log.i(TAG, "saveList 更新列表");
-        ImmpOrderListManage.clwuySetSharePreferencesList(HilltopOverburdened.getInstance().getContext(), "SDKSYNOrder", list);
+        ImmpOrderListManage.setSharePreferencesList(HilltopOverburdened.getInstance().getContext(), "SDKSYNOrder", list);
 
     }
 
