@@ -90,13 +90,13 @@ public class ImmpOrderListManage {
     /**
      * 方法功能:设置一个参数，for 单个对象 (清空文件后写入)
      */
-    public static void setSharePreferencesObject(Context context, String key, PurchasesBean list) {
+    public static void setSharePreferencesObject(Context context, String key, PurchasesBean bean) {
 
         // Unlike the list writer, this method has no catch, so serialization or storage errors
         // propagate to the caller.
         if (context == null) return;
         Gson gson = new Gson();
-        String listjson = gson.toJson(list);
+        String listjson = gson.toJson(bean);
 
         SharedPreferences sp = context.getSharedPreferences(fileName, 0);
         SharedPreferences.Editor edit = sp.edit();
