@@ -18,11 +18,11 @@ public class WhipsConjunction extends LinearLayout {
 		super(context, attrs);
 		// Inflation attaches the children to this layout, and it must come first so that
 		// findAllViews can locate the back button.
-		addView();
+		inflateLayout();
 		findAllViews();
 	}
 	
-	private void addView(){
+	private void inflateLayout(){
 		LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 		layoutInflater.inflate(X3DResUtil.getLayoutId(getContext(), "lastleaning"), this, true);
 	}
