@@ -33,7 +33,7 @@ public class ScrambleNotions extends LinearLayout {
         }
         // This id must exist in whichever layout was inflated, or findViewById returns null and
         // setupViews throws a NullPointerException.
-        hideview = (ImageView) findViewById(ConvalescentMerrily.getResourceId(this.context, "sy_hide_float_iv", "id"));
+        hideview = findViewById(ConvalescentMerrily.getResourceId(this.context, "sy_hide_float_iv", "id"));
         setupViews();
     }
 

@@ -30,9 +30,9 @@ public class ShamefulAchievements {
 
     public void showRoundView(final Activity activity) {
         closeRoundView(activity);
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         roundView = LayoutInflater.from(activity).inflate(X3DResUtil.getLayoutId(activity, "sdk_gift_round"), content, false);
-        ImageView icon = (ImageView) roundView.findViewById(X3DResUtil.getId(activity, "gift_round_iv"));
+        ImageView icon = roundView.findViewById(X3DResUtil.getId(activity, "gift_round_iv"));
         VolumeVertical.setImageBitmap(activity, HilltopOverburdened.getInstance().getGiftInfo().getData().getIcon(), icon);
         roundView.setOnClickListener(new View.OnClickListener() {
             @Override

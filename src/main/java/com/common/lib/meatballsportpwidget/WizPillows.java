@@ -162,7 +162,7 @@ public class WizPillows extends LinearLayout {
 	 */
 	private void setupViews() {
 		// Looks the icon up by tag, which both inflated layouts must provide.
-		imageView = (ImageView) this
+		imageView = this
 				.findViewWithTag("sy_big_float_iv");
 		imageView.setOnClickListener(new OnClickListener() {
 
