@@ -10,12 +10,12 @@ import android.provider.MediaStore;
 
 public class ImagePickerHelper {
     public static void openCamera() {
-        ((Activity) PermissionHelper.mContextt).startActivityForResult(
+        ((Activity) PermissionHelper.mContext).startActivityForResult(
                 new Intent(MediaStore.ACTION_IMAGE_CAPTURE), PermissionCallback.CAMERA_STORAGE);
     }
 
     public static void openPhotoLibrary() {
-        ((Activity) PermissionHelper.mContextt).startActivityForResult(
+        ((Activity) PermissionHelper.mContext).startActivityForResult(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PermissionCallback.PHOTO_STORAGE);
     }
 }

@@ -93,8 +93,8 @@ public class PermissionCallback {
             case PHOTO_STORAGE: //相册处理
                 Log.i(TAG, String.format("getPermissions.PHOTO_STORAGE--> requestCode = %s, permissions.Length= %s, grantResults0= %s", requestCode, permissions == null ? 0 : permissions.length, grantResults[0]));
                 // The album opens when none of the permissions it needs is missing.
-                boolean IsStoragePermission = PermissionHelper.photoMissingPermission(mContext).length == 0;
-                if (IsStoragePermission) {
+                boolean hasStoragePermission = PermissionHelper.photoMissingPermission(mContext).length == 0;
+                if (hasStoragePermission) {
                     ImagePickerHelper.openPhotoLibrary();
                 } else {
                     Log.i(TAG, "相册权缺少读写权限");

@@ -28,7 +28,7 @@ import java.util.List;
 public class PermissionHelper {
     private static final String TAG = "Permissions";
 
-    static Context mContextt;
+    static Context mContext;
 
     /**
      * Counts down the count_items preference once per call. An empty value is set to "3", and each
@@ -36,7 +36,7 @@ public class PermissionHelper {
      * and only the all_items flag is read.
      */
     public static void init(Context context) {
-        mContextt = context;
+        mContext = context;
         if (Build.VERSION.SDK_INT >= 23) {
             //Get switch status for batch-permission-dialog
             String count = readPreferences(context, "count_items");
@@ -130,13 +130,13 @@ public class PermissionHelper {
      * flow, which reports under CAMERA_STORAGE. PHOTO_STORAGE asks for whatever the album lacks,
      * with the storage texts. Any other code requests WRITE_EXTERNAL_STORAGE alone.
      */
-    public static void checkStoragePermission(Context mContext, int requestCdoe) {
-        if (requestCdoe ==  PermissionCallback.CAMERA_STORAGE || requestCdoe ==  PermissionCallback.CAMERA) { //拍照
+    public static void checkStoragePermission(Context mContext, int requestCode) {
+        if (requestCode ==  PermissionCallback.CAMERA_STORAGE || requestCode ==  PermissionCallback.CAMERA) { //拍照
             checkCameraStoragePermission(mContext);
-        } else if (requestCdoe ==  PermissionCallback.PHOTO_STORAGE) { //相册
+        } else if (requestCode ==  PermissionCallback.PHOTO_STORAGE) { //相册
             checkPermissionsMulteCanAsk(mContext, photoMissingPermission(mContext), mContext.getString(ResUtil.getString(mContext, "permission.WRITE_EXTERNAL_STORAGE.title")),
                     mContext.getString(ResUtil.getString(mContext,  "permission.WRITE_EXTERNAL_STORAGE.desc")),
-                    requestCdoe, "permission.WRITE_EXTERNAL_STORAGE");
+                    requestCode, "permission.WRITE_EXTERNAL_STORAGE");
         } else {
             checkStoragePermission(mContext);
         }
@@ -364,11 +364,11 @@ public class PermissionHelper {
                     int requestCode = PermissionCallback.permissionMap(permission);
                     // Drops "android." to get the key and resource prefix, e.g.
                     // "permission.RECORD_AUDIO".
-                    String codePerful = permission.substring(8);
+                    String code = permission.substring(8);
                     checkPermissionsCanAsk(context, permission, context.getString(
-                            ResUtil.getString(context, codePerful + ".title")),
-                            context.getString(ResUtil.getString(context, codePerful + ".desc")),
-                            requestCode, codePerful);
+                            ResUtil.getString(context, code + ".title")),
+                            context.getString(ResUtil.getString(context, code + ".desc")),
+                            requestCode, code);
                 } else {
                     Log.e(TAG, "will not start requiring " + permission + " since system said no");
                 }
