@@ -224,9 +224,9 @@ public class PermissionHelper {
             return;
         }
         // 没有缺少的权限时视为已授权
-        int result = -1;
+        int result = PackageManager.PERMISSION_DENIED;
         if (permissionArr.length < 1) {
-            result = 0;
+            result = PackageManager.PERMISSION_GRANTED;
         }
         Log.e(TAG, "Check " + permissionArr + " result: " + result);
         boolean status = getPreferenceStatus(context, code);
