@@ -71,8 +71,8 @@ public class PlatformSdk extends IQdSDKAbstract {
      * All setup is delegated to _Qdinit, so the SDK is initialised and its listeners registered as
      * soon as the object exists.
      */
-    public PlatformSdk(Activity activty) {
-        _Qdinit(activty);
+    public PlatformSdk(Activity activity) {
+        _Qdinit(activity);
     }
 
     public void _Qdinit(final Activity activity) {
@@ -156,7 +156,7 @@ public class PlatformSdk extends IQdSDKAbstract {
 	/**
 	 * 登录成功后按键名排序整理登录数据并回调给游戏
 	 */
-	private void loginCheck(Bundle data){
+	private void sendLoginResult(Bundle data){
 		// Keys are sorted so the output order does not depend on Bundle iteration. For example,
 		// keys token, user_id and code become ["code", c, "token", t, "user_id", u].
 		ArrayList<String> keyList = new ArrayList<String>();
@@ -262,14 +262,14 @@ public class PlatformSdk extends IQdSDKAbstract {
                     }
                     // A missing key, or a null msg, makes getString throw JSONException, which the
                     // catch below logs, so no server-login report is sent.
-                    String rolId = jsonObject.getString("role_id");
-                    String rolname = jsonObject.getString("role_name");
-                    String seiverId = jsonObject.getString("server_id");
+                    String roleId = jsonObject.getString("role_id");
+                    String roleName = jsonObject.getString("role_name");
+                    String serverId = jsonObject.getString("server_id");
                     String level =jsonObject.getString("role_level") ;
                     InflictedAttendant serviceLoginInfo = new InflictedAttendant();
-                    serviceLoginInfo.setSid(seiverId);
-                    serviceLoginInfo.setRole_id(rolId);
-                    serviceLoginInfo.setRole_name(rolname);
+                    serviceLoginInfo.setSid(serverId);
+                    serviceLoginInfo.setRole_id(roleId);
+                    serviceLoginInfo.setRole_name(roleName);
                     serviceLoginInfo.setRole_level(level);
                     // The SDK call runs on the UI thread, and its success and error callbacks only
                     // log.
@@ -407,7 +407,7 @@ public class PlatformSdk extends IQdSDKAbstract {
             data.putString("user_id", userId);
             data.putString("code",""+isEventChange);
             print("登录数据: user_id="+userId+", code="+isEventChange);
-            loginCheck(data);
+            sendLoginResult(data);
         }
 
         @Override
