@@ -110,9 +110,8 @@ public class PlatformSdk extends IQdSDKAbstract {
 
                         @Override
                         public void onLogoutFailed(String msg) {
-                            // Duration 0 is Toast.LENGTH_SHORT; the empty-string concatenation
-                            // turns a null message into the text "null".
-                            mActivity.runOnUiThread(()-> Toast.makeText(mActivity,""+msg,0).show());
+                            // The empty-string concatenation turns a null message into the text "null".
+                            mActivity.runOnUiThread(()-> Toast.makeText(mActivity,""+msg,Toast.LENGTH_SHORT).show());
                         }
                     });
                 });
