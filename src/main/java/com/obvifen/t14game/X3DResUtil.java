@@ -45,13 +45,13 @@ public class X3DResUtil {
 				mContext.getPackageName());
 	}
 
-	public static int getAnimId(Context mContext, String colorname) {
-		return mContext.getResources().getIdentifier(colorname, "anim",
+	public static int getAnimId(Context mContext, String animname) {
+		return mContext.getResources().getIdentifier(animname, "anim",
 				mContext.getPackageName());
 	}
 
-	public static int getAttrId(Context mContext, String mAttrname) {
-		return mContext.getResources().getIdentifier(mAttrname, "attr",
+	public static int getAttrId(Context mContext, String attrname) {
+		return mContext.getResources().getIdentifier(attrname, "attr",
 				mContext.getPackageName());
 	}
 }
