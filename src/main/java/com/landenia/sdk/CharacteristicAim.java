@@ -1,6 +1,6 @@
 /*
  * A lazily created single instance that passes every SDK call (init, pay, login service, role
- * submission, float view, gift bag, language, exit) straight through to the PaternallyFails base
+ * submission, float view, gift bag, language, exit) straight through to the GameBaseCommonApi base
  * with unchanged arguments. The only extra state is the Context saved by immpinitData. Callers get
  * one shared object from getInstance, and should call immpinitData on it first if later calls need
  * that context.
@@ -10,18 +10,18 @@ package com.landenia.sdk;
 import android.app.Activity;
 import android.content.Context;
 
-import com.common.lib.floorsagriculturemmpbase.FramingPolar;
-import com.common.lib.floorsagriculturemmpbase.PaternallyFails;
-import com.common.lib.runningfollowersistener.AbsorbedAscended;
-import com.common.lib.runningfollowersistener.AtionImprovement;
-import com.common.lib.runningfollowersistener.CrawledIdolatrous;
-import com.common.lib.runningfollowersistener.DifferentDuties;
-import com.common.lib.runningfollowersistener.FlimsyPickpockets;
-import com.common.lib.understandactuallymmpbean.InflictedAttendant;
-import com.common.lib.understandactuallymmpbean.LookUniverse;
-import com.common.lib.understandactuallymmpbean.ThinnerObtain;
+import com.common.lib.floorsagriculturemmpbase.GameBaseApi;
+import com.common.lib.floorsagriculturemmpbase.GameBaseCommonApi;
+import com.common.lib.runningfollowersistener.ActiveCallback;
+import com.common.lib.runningfollowersistener.ServerLoginCallback;
+import com.common.lib.runningfollowersistener.PayCallback;
+import com.common.lib.runningfollowersistener.LogoutCallback;
+import com.common.lib.runningfollowersistener.SubmitRoleCallback;
+import com.common.lib.understandactuallymmpbean.ServiceInfoBean;
+import com.common.lib.understandactuallymmpbean.RoleInfoBean;
+import com.common.lib.understandactuallymmpbean.ConsumerDataBean;
 
-public class CharacteristicAim extends PaternallyFails implements FramingPolar {
+public class CharacteristicAim extends GameBaseCommonApi implements GameBaseApi {
 
     /**
      * Holds the one shared instance. It stays null until the first getInstance call, and this
@@ -67,12 +67,12 @@ public class CharacteristicAim extends PaternallyFails implements FramingPolar {
     }
 
     @Override
-    public void immpactive(AbsorbedAscended absorbedAscended, Activity activity) {
+    public void immpactive(ActiveCallback absorbedAscended, Activity activity) {
         super.immpactive(absorbedAscended,activity);
     }
 
     @Override
-    public void immplogout(DifferentDuties differentDuties) {
+    public void immplogout(LogoutCallback differentDuties) {
         super.immplogout(differentDuties);
     }
 
@@ -87,7 +87,7 @@ public class CharacteristicAim extends PaternallyFails implements FramingPolar {
     }
 
     @Override
-    public void immpsdkPay(Activity activity, String productId, ThinnerObtain thinnerObtain, CrawledIdolatrous submitProductCallBack) {
+    public void immpsdkPay(Activity activity, String productId, ConsumerDataBean thinnerObtain, PayCallback submitProductCallBack) {
         super.immpsdkPay(activity,productId,thinnerObtain,submitProductCallBack);
     }
 
@@ -100,13 +100,13 @@ public class CharacteristicAim extends PaternallyFails implements FramingPolar {
      * Unlike the overrides, this is an entry point of its own. It forwards the context and both
      * server-login values to the base immpSeriveInfo: the server info, then its callback.
      */
-    public void whirredoffservicelogin(Context context, InflictedAttendant serviceInfo, AtionImprovement serverLoginCallBack) {
+    public void whirredoffservicelogin(Context context, ServiceInfoBean serviceInfo, ServerLoginCallback serverLoginCallBack) {
 
         super.immpSeriveInfo(context,serviceInfo,serverLoginCallBack);
     }
 
     @Override
-    public void immpsubmitRoleInfo(Context context, LookUniverse lookUniverse, FlimsyPickpockets changeRoleCallBack) {
+    public void immpsubmitRoleInfo(Context context, RoleInfoBean lookUniverse, SubmitRoleCallback changeRoleCallBack) {
         super.immpsubmitRoleInfo(context,lookUniverse,changeRoleCallBack);
     }
 

@@ -16,18 +16,18 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.landenia.sdk.CharacteristicAim;
-import com.common.lib.gapedodiouspconfig.ContextSufficient;
+import com.common.lib.gapedodiouspconfig.GameAnalyticsUtils;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.runningfollowersistener.AbsorbedAscended;
-import com.common.lib.runningfollowersistener.AtionImprovement;
-import com.common.lib.runningfollowersistener.CrawledIdolatrous;
-import com.common.lib.runningfollowersistener.DifferentDuties;
-import com.common.lib.runningfollowersistener.FlimsyPickpockets;
-import com.common.lib.runningfollowersistener.ThirdShade;
-import com.common.lib.runningfollowersistener.WaddledFatal;
-import com.common.lib.understandactuallymmpbean.InflictedAttendant;
-import com.common.lib.understandactuallymmpbean.LookUniverse;
-import com.common.lib.understandactuallymmpbean.ThinnerObtain;
+import com.common.lib.runningfollowersistener.ActiveCallback;
+import com.common.lib.runningfollowersistener.ServerLoginCallback;
+import com.common.lib.runningfollowersistener.PayCallback;
+import com.common.lib.runningfollowersistener.LogoutCallback;
+import com.common.lib.runningfollowersistener.SubmitRoleCallback;
+import com.common.lib.runningfollowersistener.LoginCallback;
+import com.common.lib.runningfollowersistener.AccountChangeListener;
+import com.common.lib.understandactuallymmpbean.ServiceInfoBean;
+import com.common.lib.understandactuallymmpbean.RoleInfoBean;
+import com.common.lib.understandactuallymmpbean.ConsumerDataBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public class PlatformSdk extends IQdSDKAbstract {
         //注册sdk监听
         api.immpactive(activeListener , activity);
         //设置切换账号监听
-        api.immpsetOnFloatAccountChangeListener(new WaddledFatal() {
+        api.immpsetOnFloatAccountChangeListener(new AccountChangeListener() {
             // Logs out of the SDK, then on the UI thread notifies the game through
             // PlatformHelper.logoutCallback and hides the float view and gift bag. It also sets
             // changeAccount so that the game's next login request takes the account-switch path.
@@ -96,7 +96,7 @@ public class PlatformSdk extends IQdSDKAbstract {
             public void onsuccess() {
                 print("悬浮窗切换登录成功");
                 mActivity.runOnUiThread(()->{
-                    api.immplogout(new DifferentDuties() {
+                    api.immplogout(new LogoutCallback() {
                         @Override
                         public void onLogoutSuccess() {
                             mActivity.runOnUiThread(()->{
@@ -192,7 +192,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                 + "; extra="+extra
                 + "; ext1="+ext1+"; ext2="+ext2+"; ext3="+ext3);
             mActivity.runOnUiThread(()-> {
-                ThinnerObtain roleInfo = new ThinnerObtain();
+                ConsumerDataBean roleInfo = new ConsumerDataBean();
                 roleInfo.setCpsid(String.valueOf(sid));
                 roleInfo.setRole_id(String.valueOf(rid));
                 roleInfo.setRole_name(roleName);
@@ -209,7 +209,7 @@ public class PlatformSdk extends IQdSDKAbstract {
         // true, meaning a login request started nothing, immpactivtiycheckIsLogin starts now.
         // Otherwise noUseLogin defers that login to the next _QdopenLogin. A failure is only
         // logged.
-        mActivity.runOnUiThread(()->api.immplogout(new DifferentDuties() {
+        mActivity.runOnUiThread(()->api.immplogout(new LogoutCallback() {
             @Override
             public void onLogoutSuccess() {
                 print("sdk call logout comomon");
@@ -265,7 +265,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                     String roleName = jsonObject.getString("role_name");
                     String serverId = jsonObject.getString("server_id");
                     String level =jsonObject.getString("role_level") ;
-                    InflictedAttendant serviceLoginInfo = new InflictedAttendant();
+                    ServiceInfoBean serviceLoginInfo = new ServiceInfoBean();
                     serviceLoginInfo.setSid(serverId);
                     serviceLoginInfo.setRole_id(roleId);
                     serviceLoginInfo.setRole_name(roleName);
@@ -274,7 +274,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                     // log.
                     mActivity.runOnUiThread(()->{
                         //区服登录
-                        api.whirredoffservicelogin(mActivity, serviceLoginInfo, new AtionImprovement() {
+                        api.whirredoffservicelogin(mActivity, serviceLoginInfo, new ServerLoginCallback() {
                             @Override
                             public void serviceloginsucces() {
                                 print("区服登录数据上报成功");
@@ -302,19 +302,19 @@ public class PlatformSdk extends IQdSDKAbstract {
                     String server_id =JSONObjects.getString("server_id");
                     String role_level =JSONObjects.getString("role_level");
                     // A role_level of "1" is logged as role creation and any other value as a
-                    // level-up. Both cases submit the same LookUniverse report below.
+                    // level-up. Both cases submit the same RoleInfoBean report below.
                     if(msg != null && (JSONObjects.getString("role_level")).equals("1")){
                         Log.d(TAG,"创角");
                     }else if(msg != null && !(JSONObjects.getString("role_level")).equals("1")){
                         Log.d(TAG,"升级");
                     }
-                    LookUniverse submitRoleInfo =new LookUniverse();
+                    RoleInfoBean submitRoleInfo =new RoleInfoBean();
                     submitRoleInfo.setSid(server_id);
                     submitRoleInfo.setRole_id(role_id);
                     submitRoleInfo.setRole_name(role_name);
                     submitRoleInfo.setRole_level(role_level);
                     mActivity.runOnUiThread(()->{
-                        api.immpsubmitRoleInfo(mActivity,submitRoleInfo, new FlimsyPickpockets() {
+                        api.immpsubmitRoleInfo(mActivity,submitRoleInfo, new SubmitRoleCallback() {
                             @Override
                             public void submitRoleinfoSuccess() {
                                print("等级变化数据上报成功");
@@ -334,7 +334,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                 print("打点事件: "+msg);
                 try {
                     // The token goes to immpadjustSubimt and the event to
-                    // ContextSufficient.firebaseSubmit. These are two separate UI-thread posts,
+                    // GameAnalyticsUtils.firebaseSubmit. These are two separate UI-thread posts,
                     // which run in the order they are posted.
                     JSONObject json = msg == null ? new JSONObject() : new JSONObject(msg);
                     final String token = json.getString("token");
@@ -343,7 +343,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                         print("调用打点接口---> token="+token);
                         api.immpadjustSubimt(token);
                     });
-                    mActivity.runOnUiThread(() -> ContextSufficient.getInstance().firebaseSubmit(mActivity, event));
+                    mActivity.runOnUiThread(() -> GameAnalyticsUtils.getInstance().firebaseSubmit(mActivity, event));
                     break;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -376,7 +376,7 @@ public class PlatformSdk extends IQdSDKAbstract {
     /**
      * SDK初始化监听
      */
-    AbsorbedAscended activeListener = new AbsorbedAscended() {
+    ActiveCallback activeListener = new ActiveCallback() {
         @Override
         public void initSuccess(int code) {
             // The init result code is only logged; no caller depends on it.
@@ -392,7 +392,7 @@ public class PlatformSdk extends IQdSDKAbstract {
     /**
      * SDK登录监听
      */
-    ThirdShade loginListener = new ThirdShade() {
+    LoginCallback loginListener = new LoginCallback() {
         @Override
         public void onLoginSuccess(String token, String userId,int isEventChange) {
             print("登录成功");
@@ -420,7 +420,7 @@ public class PlatformSdk extends IQdSDKAbstract {
     /**
      * SDK支付监听
      */
-    CrawledIdolatrous payListener = new CrawledIdolatrous(){
+    PayCallback payListener = new PayCallback(){
         // Payment outcomes, including the first-payment callback, are only logged and never
         // forwarded to the game.
         @Override

@@ -26,7 +26,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.common.lib.evaluationaboardmputils.SomebodyDarting;
+import com.common.lib.evaluationaboardmputils.LanguageLocalUtils;
 import com.common.lib.granitehappiestimmpui.LameRiches;
 import com.common.lib.meatballsportpwidget.ConsoledCrimes;
 import com.common.lib.meatballsportpwidget.WizPillows;
@@ -232,7 +232,7 @@ public class AccountCentreTest {
         LameRiches before = openCentre();
         CharacteristicAim.getInstance().immplanguageSwitch(before, "zh_TW");
         GameDriver.idle();
-        assertEquals("zh_TW", SomebodyDarting.getLanguageLocal(before));
+        assertEquals("zh_TW", LanguageLocalUtils.getLanguageLocal(before));
         assertNotSame(before, centre.get());
         assertEquals(Locale.TRADITIONAL_CHINESE, centre.get().getResources().getConfiguration().locale);
     }

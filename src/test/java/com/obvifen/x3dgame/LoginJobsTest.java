@@ -24,8 +24,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.common.lib.R;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.granitehappiestimmpui.LameRiches;
 import com.common.lib.granitehappiestimmpui.PoisedSituation;
 import com.common.lib.meatballsportpwidget.UnloadedUnbecoming;
@@ -309,7 +309,7 @@ public class LoginJobsTest {
         String[] answer = new String[1];
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        CartoonBad.post("sdk/getBindState", params, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("sdk/getBindState", params, new HttpCallBack.CallBackStringWarp() {
             public void onResponseData(String response) {
                 answer[0] = response;
             }

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.obvifen.t14game.X3DResUtil;
-import com.common.lib.floorsagriculturemmpbase.UpholdingCorrecting;
+import com.common.lib.floorsagriculturemmpbase.GameBaseDialog;
 
-public class DistinctivelyAppearance extends UpholdingCorrecting implements View.OnClickListener {
+public class DistinctivelyAppearance extends GameBaseDialog implements View.OnClickListener {
 
     private  Activity context;
     private Button exit_confirm_btn,exit_cancel_btn;

@@ -10,13 +10,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.evaluationaboardmputils.DetailLimbs;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.evaluationaboardmputils.BrowserUtils;
 import com.obvifen.t14game.X3DResUtil;
-import com.common.lib.floorsagriculturemmpbase.UpholdingCorrecting;
+import com.common.lib.floorsagriculturemmpbase.GameBaseDialog;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
-public class DownrightPersonal extends UpholdingCorrecting implements View.OnClickListener {
+public class DownrightPersonal extends GameBaseDialog implements View.OnClickListener {
 private Context context;
     private ImageView guide_url_image, make_sure_image;
 
@@ -36,9 +36,9 @@ private Context context;
     protected void dialogimmpinitview() {
         // Reads the guide bean at display time, so it must already be loaded with its data or this
         // chain throws NullPointerException.
-        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getGuideBean().getData().getMake_sure_image(),make_sure_image);
+        UrlParamsUtils.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getGuideBean().getData().getMake_sure_image(),make_sure_image);
 
-        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getGuideBean().getData().getGuide_url(),guide_url_image);
+        UrlParamsUtils.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getGuideBean().getData().getGuide_url(),guide_url_image);
     }
 
     @Override
@@ -62,7 +62,7 @@ private Context context;
         // The link is read again on each tap rather than cached, so it reflects the bean's current
         // contents.
         if(v.getId() == X3DResUtil.getId(context, "make_sure_image")){
-            DetailLimbs.openBrowser((Activity) context,HilltopOverburdened.getInstance().getGuideBean().getData().getJump_outside_url());
+            BrowserUtils.openBrowser((Activity) context,HilltopOverburdened.getInstance().getGuideBean().getData().getJump_outside_url());
         }
     }
 }

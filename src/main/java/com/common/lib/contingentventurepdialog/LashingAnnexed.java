@@ -14,14 +14,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.lib.evaluationaboardmputils.DetailLimbs;
+import com.common.lib.evaluationaboardmputils.BrowserUtils;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.UpholdingCorrecting;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseDialog;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 * 估币脚本二次确认支弹框界面
 */
 
-public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickListener {
+public class LashingAnnexed extends GameBaseDialog implements View.OnClickListener {
 
     private static final String TAG = "FlattaffirmDialog";
     private ImageView flattaffirm_bg,icon_img, close_icon_image,r_icon_image,l_icon_image;
@@ -57,7 +57,7 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
     public void coinConfirmPay() {
         // Starts from the shared base parameter map and adds the order fields, so the request
         // carries the order id, payload and product id the SDK holds at the moment of the tap.
-        Map<String, String> updataParams = VolumeVertical.getUrlDataParams();
+        Map<String, String> updataParams = UrlParamsUtils.getUrlDataParams();
         updataParams.put("ver2", HilltopOverburdened.getInstance().getDeviceInfo().getVersion());
         updataParams.put("order_id",HilltopOverburdened.getInstance().getOrderId());//订单id
         updataParams.put("order_token",HilltopOverburdened.getInstance().getDeveloperPayload());
@@ -66,11 +66,11 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
         // The token comes from immpGetExtraParams. If this runs before that hook, it is still
         // null.
         updataParams.put("token", token);
-        CartoonBad.post("PlatformCoin/coinConfirmPay", updataParams, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("PlatformCoin/coinConfirmPay", updataParams, new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onFailureData(int code, String result) {
               EnteringFirst.e("请求结果",result);
-                UnfairGeneration.showNetwork(LashingAnnexed.this.context);
+                ToastUtils.showNetwork(LashingAnnexed.this.context);
             }
 
             @Override
@@ -105,11 +105,11 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
 
     @Override
     protected void dialogimmpinitview() {
-        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getBg_img(),flattaffirm_bg);
-        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getIcon(),icon_img);
-        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getClose_icon(),close_icon_image);
-        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getR_icon(),r_icon_image);
-        VolumeVertical.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getL_icon(),l_icon_image);
+        UrlParamsUtils.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getBg_img(),flattaffirm_bg);
+        UrlParamsUtils.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getIcon(),icon_img);
+        UrlParamsUtils.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getClose_icon(),close_icon_image);
+        UrlParamsUtils.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getR_icon(),r_icon_image);
+        UrlParamsUtils.setImageBitmap((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getL_icon(),l_icon_image);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class LashingAnnexed extends UpholdingCorrecting implements View.OnClickL
             coinConfirmPay();
         }
         else if (v.getId() == X3DResUtil.getId(context, "r_icon_image")){
-            DetailLimbs.openBrowser((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getKefu_url());
+            BrowserUtils.openBrowser((Activity) context, HilltopOverburdened.getInstance().getCoinFirmPopBean().getData().getKefu_url());
         }
         else if(v.getId() == X3DResUtil.getId(context, "close_icon_image")){
             dismiss();

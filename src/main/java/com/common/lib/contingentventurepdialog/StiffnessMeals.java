@@ -13,11 +13,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.evaluationaboardmputils.DetailLimbs;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.evaluationaboardmputils.BrowserUtils;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.floorsagriculturemmpbase.UpholdingCorrecting;
+import com.common.lib.floorsagriculturemmpbase.GameBaseDialog;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.simplestkeyimmpweb.BackboneSealed;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
@@ -26,7 +26,7 @@ import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 * 线下充值
 */
 
-public class StiffnessMeals extends UpholdingCorrecting implements View.OnClickListener {
+public class StiffnessMeals extends GameBaseDialog implements View.OnClickListener {
 
     private static final String TAG = "FantasyOfflinepaymentDialog";
     private ImageView offinepay_background,offinepay_btn,offinepay_closeimage;
@@ -54,9 +54,9 @@ public class StiffnessMeals extends UpholdingCorrecting implements View.OnClickL
 
     @Override
     protected void dialogimmpinitview() {
-        VolumeVertical.setImageBitmap((Activity) context, close_icon, offinepay_closeimage);
-        VolumeVertical.setImageBitmap((Activity) context, bg_img, offinepay_background);
-        VolumeVertical.setImageBitmap((Activity) context, l_icon, offinepay_btn);
+        UrlParamsUtils.setImageBitmap((Activity) context, close_icon, offinepay_closeimage);
+        UrlParamsUtils.setImageBitmap((Activity) context, bg_img, offinepay_background);
+        UrlParamsUtils.setImageBitmap((Activity) context, l_icon, offinepay_btn);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class StiffnessMeals extends UpholdingCorrecting implements View.OnClickL
                 // Dismisses before leaving for the browser, whereas the support branch dismisses
                 // after starting the Activity.
                 dismiss();
-                DetailLimbs.openBrowser((Activity) context,go_away_url );
+                BrowserUtils.openBrowser((Activity) context,go_away_url );
             }else{
                 String supportUrl = HilltopOverburdened.getInstance().getUrlData().getSupport();
                 // The token is joined with &, which assumes the support URL already has a query

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.common.lib.R;
-import com.common.lib.enhancewealmpmodel.MarqueeStable;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
+import com.common.lib.enhancewealmpmodel.UserInfoBean;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.granitehappiestimmpui.BalanceWas;
 import com.common.lib.granitehappiestimmpui.PredictablyPainted;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
@@ -23,17 +23,17 @@ public class LoginUtils {
      */
     public static void accountLogin(Activity context, String username, String password) {
         QuizDegeneracy.showLoading(context);
-        HashMap<String, String> urlDataParams = VolumeVertical.getUrlDataParams();
+        HashMap<String, String> urlDataParams = UrlParamsUtils.getUrlDataParams();
         urlDataParams.put("name", username);
         urlDataParams.put("password", password);
         urlDataParams.put("channel", "krw");
         urlDataParams.put("channel_id", "3");
-        CartoonBad.post("sdk/login", urlDataParams, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("sdk/login", urlDataParams, new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onFailureData(int code, String result) {
                 QuizDegeneracy.stopLoading();
                 Log.e("请求结果", result);
-                UnfairGeneration.showNetwork(context);
+                ToastUtils.showNetwork(context);
                 if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
                     HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(code, result);
                 }
@@ -42,11 +42,11 @@ public class LoginUtils {
             @Override
             public void onResponseData(String result) {
                 try {
-                    MarqueeStable userDataBean = SlugsDistresses.jsonConverGameUserInfoBean(result);
+                    UserInfoBean userDataBean = JsonConvertUtils.jsonConverGameUserInfoBean(result);
                     if (userDataBean != null&&userDataBean.getCode()==1) {
                         HilltopOverburdened.getInstance().setLogin(true).setUserInfo(userDataBean.getData());
                         /*保存当前注册账号信息*/
-                        CrampedOrders.accountdataStore(context, userDataBean,password);
+                        AccountStoreUtils.accountdataStore(context, userDataBean,password);
                         NinthHailed.savePreference(context, "key_login_res", result);
                         NinthHailed.savePreference(context, "login_type", "3");
                         NinthHailed.savePreference(context, "token", userDataBean.getData().getToken());
@@ -60,14 +60,14 @@ public class LoginUtils {
                             if (1 == HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()) {
                                 BalanceWas.OpenActivity(context);
                             }
-                            ExuberantlyFlourish.getComment(context, userDataBean.getData().getToken());
-                            SuspectingCause.getBindMobilePopupConf(userDataBean.getData().getToken(), context);
+                            CommentUtils.getComment(context, userDataBean.getData().getToken());
+                            BindMobileUtils.getBindMobilePopupConf(userDataBean.getData().getToken(), context);
                             SdkrPCgUtils.getrPCg(context, userDataBean.getData().getToken(), userDataBean.getData().getId());
                         }
                         QuizDegeneracy.stopLoading();
                     }else {
                         QuizDegeneracy.stopLoading();
-                        UnfairGeneration.showInfo(context,userDataBean == null ? context.getString(R.string.network_anomaly) : userDataBean.getMsg());
+                        ToastUtils.showInfo(context,userDataBean == null ? context.getString(R.string.network_anomaly) : userDataBean.getMsg());
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

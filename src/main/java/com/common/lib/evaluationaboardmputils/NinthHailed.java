@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.common.lib.enhancewealmpmodel.PresentingTack;
+import com.common.lib.enhancewealmpmodel.AccountBean;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -53,12 +53,12 @@ public class NinthHailed {
      * Never null: an absent or unreadable list comes back as an empty list, and callers may
      * change the list they get.
      */
-    public static List<PresentingTack> getSelectBean(Context context, String key) {
-        List<PresentingTack> list = null;
+    public static List<AccountBean> getSelectBean(Context context, String key) {
+        List<AccountBean> list = null;
         String json = getSp(context).getString(key, "");
         if (!TextUtils.isEmpty(json)) {
             try {
-                list = new Gson().fromJson(json, new TypeToken<List<PresentingTack>>() {
+                list = new Gson().fromJson(json, new TypeToken<List<AccountBean>>() {
                 }.getType());
             } catch (RuntimeException e) {
                 EnteringFirst.e(TAG, "getSelectBean e=" + e);
@@ -67,7 +67,7 @@ public class NinthHailed {
         return list != null ? list : new ArrayList<>();
     }
 
-    public static void putSelectBean(Context context, List<PresentingTack> list, String key) {
+    public static void putSelectBean(Context context, List<AccountBean> list, String key) {
         getSp(context).edit().putString(key, new Gson().toJson(list)).apply();
     }
 }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.common.lib.enhancewealmpmodel.SdkrpcgBean;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.granitehappiestimmpui.RefundActivity;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
@@ -22,15 +22,15 @@ public class SdkrPCgUtils {
     public static void getrPCg(final Context context, final String token, final String userid) {
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(HilltopOverburdened.getInstance().getUserInfo().getToken())) {
             Log.e("SdkrPCgUtils", "SdkrPCgUtils:");
-            Map<String, String> urlDataParams = VolumeVertical.getUrlDataParams();
+            Map<String, String> urlDataParams = UrlParamsUtils.getUrlDataParams();
             urlDataParams.put("token", token);
             urlDataParams.put("user_id", userid);
             urlDataParams.put("is_delayed_check",  "0");
-            CartoonBad.post("sdk/rPCg", urlDataParams, new SnubbedDetermining.CallBackStringWarp() {
+            HttpUtils.post("sdk/rPCg", urlDataParams, new HttpCallBack.CallBackStringWarp() {
                 @Override
                 public void onFailureData(int code, String result) {
                     Log.e("请求结果", result);
-                    UnfairGeneration.showNetwork(context);
+                    ToastUtils.showNetwork(context);
                 }
 
                 @Override
@@ -39,7 +39,7 @@ public class SdkrPCgUtils {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.optInt("code") == 1) {
-                            SdkrpcgBean sdkrpcgBean = SlugsDistresses.jsonConveSdkrpcgBean(result);
+                            SdkrpcgBean sdkrpcgBean = JsonConvertUtils.jsonConveSdkrpcgBean(result);
                             HilltopOverburdened.getInstance().setSdkrpcgBean(sdkrpcgBean);
                             int keep_pop_ss = sdkrpcgBean.getData().getKeep_pop_ss();
                             int isShow = sdkrpcgBean.getData().getIs_show();

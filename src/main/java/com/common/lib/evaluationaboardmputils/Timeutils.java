@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.common.lib.enhancewealmpmodel.SdkrpcgBean;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.granitehappiestimmpui.RefundActivity;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
@@ -32,16 +32,16 @@ public class Timeutils {
             return;
         }
 
-        Map<String, String> params = VolumeVertical.getUrlDataParams();
+        Map<String, String> params = UrlParamsUtils.getUrlDataParams();
         params.put("token", token);
         params.put("user_id", userId);
         params.put("is_delayed_check", "1");
 
-        CartoonBad.post("sdk/rPCg", params, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("sdk/rPCg", params, new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onFailureData(int statusCode, String errorMsg) {
                 Log.e("请求结果", errorMsg);
-                UnfairGeneration.showNetwork(context);
+                ToastUtils.showNetwork(context);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class Timeutils {
                     JSONObject mJsonObject = new JSONObject(result);
                     int code = mJsonObject.optInt("code", -4);
                     if (code==1){
-                        SdkrpcgBean sdkrpcgBean = SlugsDistresses.jsonConveSdkrpcgBean(result);
+                        SdkrpcgBean sdkrpcgBean = JsonConvertUtils.jsonConveSdkrpcgBean(result);
                         HilltopOverburdened.getInstance().setSdkrpcgBean(sdkrpcgBean);
 
                         int keep_pop_ss = sdkrpcgBean.getData().getKeep_pop_ss();

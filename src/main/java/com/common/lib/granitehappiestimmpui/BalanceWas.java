@@ -12,25 +12,25 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.evaluationaboardmputils.DetailLimbs;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.evaluationaboardmputils.BrowserUtils;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
-import com.common.lib.floorsagriculturemmpbase.PaternallyFails;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
+import com.common.lib.floorsagriculturemmpbase.GameBaseCommonApi;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
 /**
  * 游戏更新提示弹框
  */
 
-public class BalanceWas extends DancersCapacity {
+public class BalanceWas extends GameBaseActivity {
     private static final String TAG = "GuideActivity";
     private ImageView guide_background;
     private Button guide_btn;
     private ImageView guide_closeimage;
     private Context mContext = this;
-    private PaternallyFails baseCommonApi = new PaternallyFails();
+    private GameBaseCommonApi baseCommonApi = new GameBaseCommonApi();
 
     private String token;
 
@@ -49,7 +49,7 @@ public class BalanceWas extends DancersCapacity {
         guide_btn = (Button) findViewById("guide_btn");
         guide_closeimage = (ImageView) findViewById("guide_closeimage");
         if (!TextUtils.isEmpty(HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_bg_img())) {
-            VolumeVertical.setImageBitmap((Activity) mContext, HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_bg_img(), guide_background);
+            UrlParamsUtils.setImageBitmap((Activity) mContext, HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_bg_img(), guide_background);
         }
     }
 
@@ -90,7 +90,7 @@ public class BalanceWas extends DancersCapacity {
 
 
         } else if (v.getId() == X3DResUtil.getId(mContext, "guide_btn")) {
-            DetailLimbs.openBrowser((Activity) mContext, HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_url());
+            BrowserUtils.openBrowser((Activity) mContext, HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_url());
         }
     }
 

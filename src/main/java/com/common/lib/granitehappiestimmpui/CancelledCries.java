@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 
 /**
  * 发送邮件成功页面
  */
 
-public class CancelledCries extends DancersCapacity {
+public class CancelledCries extends GameBaseActivity {
     private static final String TAG = "FinishEmaliFindActivity";
     private View finishbtn;
     private TextView email_text;

@@ -13,20 +13,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.enhancewealmpmodel.MarqueeStable;
-import com.common.lib.enhancewealmpmodel.PresentingTack;
-import com.common.lib.evaluationaboardmputils.CrampedOrders;
+import com.common.lib.enhancewealmpmodel.UserInfoBean;
+import com.common.lib.enhancewealmpmodel.AccountBean;
+import com.common.lib.evaluationaboardmputils.AccountStoreUtils;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.SlugsDistresses;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.JsonConvertUtils;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.masterspricepwindow.CabbageProceed;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
-import com.common.lib.spitecontributesallback.GambolingFleet;
+import com.common.lib.spitecontributesallback.RemoveAccountListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * 忘记密码页面
  */
 
-public class ClimbingProuder extends DancersCapacity {
+public class ClimbingProuder extends GameBaseActivity {
 
     private EditText ed_confirmpsw;
     private EditText et_phonecode;
@@ -57,17 +57,17 @@ public class ClimbingProuder extends DancersCapacity {
     private View goback_image;
     private volatile int smsCountdown = 62;
     private View iv_login_name_list;
-    private CabbageProceed<PresentingTack> mSpinerPopWindow;
-    private List<PresentingTack> data = null;
+    private CabbageProceed<AccountBean> mSpinerPopWindow;
+    private List<AccountBean> data = null;
     private Boolean cache = false;
     private View login_view;
 
 
     // 移除选中账号的账号 listener
-    private GambolingFleet removeUserinfoListner = new GambolingFleet() {
+    private RemoveAccountListener removeUserinfoListner = new RemoveAccountListener() {
 
         @Override
-        public void removeuserinfosuccess(int postion, List<PresentingTack> selectlist) {
+        public void removeuserinfosuccess(int postion, List<AccountBean> selectlist) {
             if (selectlist != null && selectlist.size() > 0) {
 
 
@@ -75,9 +75,9 @@ public class ClimbingProuder extends DancersCapacity {
                 NinthHailed.putSelectBean(mContext, selectlist, "selectphone");
                 cache = false;
 
-                List<PresentingTack> selelist = NinthHailed.getSelectBean(ClimbingProuder.this, "selectphone");
+                List<AccountBean> selelist = NinthHailed.getSelectBean(ClimbingProuder.this, "selectphone");
                 if (selelist != null && selelist.size() > 0) {
-                    PresentingTack accountInfo = selelist.get(0);
+                    AccountBean accountInfo = selelist.get(0);
                     resetpsw_username.setText(accountInfo.getName());
                 } else {
                     resetpsw_username.setText(null);
@@ -132,7 +132,7 @@ public class ClimbingProuder extends DancersCapacity {
         map.put("name", account);
         map.put("check_is_match", "1");
 
-        CartoonBad.post("user/sendEmailVcode", map, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("user/sendEmailVcode", map, new HttpCallBack.CallBackStringWarp() {
 
             @Override
             public void onResponseData(String string) {
@@ -162,7 +162,7 @@ public class ClimbingProuder extends DancersCapacity {
             public void onFailureData(int id, String msg) {
                 EnteringFirst.e("请求结果", msg);
 
-                UnfairGeneration.showNetwork(mContext);
+                ToastUtils.showNetwork(mContext);
                 QuizDegeneracy.stopLoading();
 
             }
@@ -228,7 +228,7 @@ public class ClimbingProuder extends DancersCapacity {
         map.put("verify_type", "2");
         map.put("verify_value", smscode);
 
-        CartoonBad.post("user/resetPwd", map, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("user/resetPwd", map, new HttpCallBack.CallBackStringWarp() {
 
             @Override
             public void onResponseData(String string) {
@@ -241,8 +241,8 @@ public class ClimbingProuder extends DancersCapacity {
                     if (code == 1) {
                         NinthHailed.savePreference(mContext, "psd", password);
 
-                        MarqueeStable userBean = SlugsDistresses.jsonConverGameUserInfoBean(string);
-                        CrampedOrders.accountdataStore(mContext, userBean, password);
+                        UserInfoBean userBean = JsonConvertUtils.jsonConverGameUserInfoBean(string);
+                        AccountStoreUtils.accountdataStore(mContext, userBean, password);
 
                         Intent intent = new Intent(mContext, CurProblematical.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -263,7 +263,7 @@ public class ClimbingProuder extends DancersCapacity {
             public void onFailureData(int id, String msg) {
 
                 EnteringFirst.e("请求结果", msg);
-                UnfairGeneration.showNetwork(mContext);
+                ToastUtils.showNetwork(mContext);
 
             }
         });
@@ -315,7 +315,7 @@ public class ClimbingProuder extends DancersCapacity {
         data = NinthHailed.getSelectBean(mContext, "selectphone");//需要手机上有默认注册的账号。
 
 
-        mSpinerPopWindow = new CabbageProceed<PresentingTack>(this, data, itemClickListener, removeUserinfoListner);
+        mSpinerPopWindow = new CabbageProceed<AccountBean>(this, data, itemClickListener, removeUserinfoListner);
         mSpinerPopWindow.setOnDismissListener(dismissListener);
 
     }

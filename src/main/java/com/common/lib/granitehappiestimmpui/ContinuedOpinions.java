@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obvifen.t14game.X3DResUtil;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
-public class ContinuedOpinions extends DancersCapacity implements View.OnClickListener {
+public class ContinuedOpinions extends GameBaseActivity implements View.OnClickListener {
 
     private AppCompatTextView account_security;
     private AppCompatTextView view_save_start_game;

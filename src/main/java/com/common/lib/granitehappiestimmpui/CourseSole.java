@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.common.lib.floorsagriculturemmpbase.PaternallyFails;
-import com.common.lib.spitecontributesallback.FloatySigh;
-import com.common.lib.spitecontributesallback.SermonDiscontent;
+import com.common.lib.floorsagriculturemmpbase.GameBaseCommonApi;
+import com.common.lib.spitecontributesallback.FacebookLoginCallback;
+import com.common.lib.spitecontributesallback.TokenSignCallback;
 
-public class CourseSole extends PaternallyFails {
+public class CourseSole extends GameBaseCommonApi {
 
     public CourseSole(Context context) {
         super();
@@ -22,12 +22,12 @@ public class CourseSole extends PaternallyFails {
     }
 
     @Override
-    public void immpfacebookLogin(Activity activity, FloatySigh listener) {
+    public void immpfacebookLogin(Activity activity, FacebookLoginCallback listener) {
         super.immpfacebookLogin(activity, listener);
     }
 
     @Override
-    public void immpfbTokenSign(SermonDiscontent listener, String channelId, String password) {
+    public void immpfbTokenSign(TokenSignCallback listener, String channelId, String password) {
         super.immpfbTokenSign(listener, channelId, password);
     }
 

@@ -19,34 +19,34 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.enhancewealmpmodel.MarqueeStable;
-import com.common.lib.enhancewealmpmodel.PresentingTack;
-import com.common.lib.evaluationaboardmputils.BogsSpruce;
-import com.common.lib.evaluationaboardmputils.CrampedOrders;
-import com.common.lib.evaluationaboardmputils.DinnersPimples;
-import com.common.lib.evaluationaboardmputils.ExuberantlyFlourish;
-import com.common.lib.evaluationaboardmputils.FlukeTear;
+import com.common.lib.enhancewealmpmodel.UserInfoBean;
+import com.common.lib.enhancewealmpmodel.AccountBean;
+import com.common.lib.evaluationaboardmputils.ErrorSubmitUtils;
+import com.common.lib.evaluationaboardmputils.AccountStoreUtils;
+import com.common.lib.evaluationaboardmputils.LanguageUtils;
+import com.common.lib.evaluationaboardmputils.CommentUtils;
+import com.common.lib.evaluationaboardmputils.PushTokenUtils;
 import com.obvifen.t14game.X3DResUtil;
-import com.common.lib.evaluationaboardmputils.MarshesPrincipals;
+import com.common.lib.evaluationaboardmputils.AccountCodeUtils;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.SdkrPCgUtils;
-import com.common.lib.evaluationaboardmputils.SlugsDistresses;
-import com.common.lib.evaluationaboardmputils.SomebodyDarting;
-import com.common.lib.evaluationaboardmputils.SuspectingCause;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
-import com.common.lib.floorsagriculturemmpbase.PaternallyFails;
-import com.common.lib.gapedodiouspconfig.ContextSufficient;
+import com.common.lib.evaluationaboardmputils.JsonConvertUtils;
+import com.common.lib.evaluationaboardmputils.LanguageLocalUtils;
+import com.common.lib.evaluationaboardmputils.BindMobileUtils;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
+import com.common.lib.floorsagriculturemmpbase.GameBaseCommonApi;
+import com.common.lib.gapedodiouspconfig.GameAnalyticsUtils;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.masterspricepwindow.CabbageProceed;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
 import com.common.lib.simplestkeyimmpweb.ReportCoined;
-import com.common.lib.spitecontributesallback.FloatySigh;
-import com.common.lib.spitecontributesallback.GambolingFleet;
-import com.common.lib.spitecontributesallback.SermonDiscontent;
+import com.common.lib.spitecontributesallback.FacebookLoginCallback;
+import com.common.lib.spitecontributesallback.RemoveAccountListener;
+import com.common.lib.spitecontributesallback.TokenSignCallback;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -63,15 +63,15 @@ import org.json.JSONObject;
 /**
  * SDK login screen
  */
-public class CurProblematical extends DancersCapacity {
+public class CurProblematical extends GameBaseActivity {
     private static final String TAG = "PurewhiteSDKLoginActivity";
     private ImageView iv_vpsd;
     private EditText et_user_psd, et_user_name;
     private TextView tv_login, tv_forgot_psd, tv_service_protocol;
     private View ll_register, iv_login_name_list, login_view;
     private CheckBox cb_remember_psd, cb_protocol;
-    private List<PresentingTack> data = null;
-    private CabbageProceed<PresentingTack> mSpinerPopWindow;
+    private List<AccountBean> data = null;
+    private CabbageProceed<AccountBean> mSpinerPopWindow;
     private String account, psd;
     private String password;
     private View fr_select;
@@ -81,22 +81,22 @@ public class CurProblematical extends DancersCapacity {
     private LinearLayout google_login, facebook_login, visitor_login;
     private CourseSole loginApi;
     private String fbuserid;
-    private String fbpassswrod = MarshesPrincipals.generatePasswordCode()+"";
+    private String fbpassswrod = AccountCodeUtils.generatePasswordCode()+"";
     private String googlePassword;
-    private List<PresentingTack> googledata = null ;
+    private List<AccountBean> googledata = null ;
     private RelativeLayout goback_rl;
     public static final String GOOGLE_CHANEL = "1";
     public static final String FACEBOOK_CHANEL = "2";
-    private GambolingFleet removeUserinfoListner = new GambolingFleet() {
+    private RemoveAccountListener removeUserinfoListner = new RemoveAccountListener() {
         @Override
-        public void removeuserinfosuccess(int position, List<PresentingTack> data) {
+        public void removeuserinfosuccess(int position, List<AccountBean> data) {
             if (data != null && data.size() > 0) {
                 data.remove(position);
                 NinthHailed.putSelectBean(mContext, data, "selectphone");
                 cache = false;
-                List<PresentingTack> selectdata = NinthHailed.getSelectBean(CurProblematical.this, "selectphone");
+                List<AccountBean> selectdata = NinthHailed.getSelectBean(CurProblematical.this, "selectphone");
                 if (selectdata != null && selectdata.size() > 0) {
-                    PresentingTack accountInfo = selectdata.get(0);
+                    AccountBean accountInfo = selectdata.get(0);
                     et_user_name.setText(accountInfo.getName());
                     et_user_psd.setText(accountInfo.getPassword());
                 }else{
@@ -274,26 +274,26 @@ public class CurProblematical extends DancersCapacity {
     private void loginServer(String regCountry) {
         try {
             QuizDegeneracy.showLoading(this);
-            HashMap<String, String> params = VolumeVertical.getUrlDataParams();
+            HashMap<String, String> params = UrlParamsUtils.getUrlDataParams();
             params.put("name", account);
             params.put("password", psd);
             params.put("channel", regCountry);
             params.put("channel_id", "3");
-            CartoonBad.post("sdk/login",params, new SnubbedDetermining.CallBackStringWarp() {
+            HttpUtils.post("sdk/login",params, new HttpCallBack.CallBackStringWarp() {
                 @Override
                 public void onResponseData(final String responseData) {
                     try {
                         EnteringFirst.e("请求结果", responseData);
-                        final MarqueeStable reponseGamrUserIn = SlugsDistresses.jsonConverGameUserInfoBean(responseData);
+                        final UserInfoBean reponseGamrUserIn = JsonConvertUtils.jsonConverGameUserInfoBean(responseData);
                         if (reponseGamrUserIn != null && reponseGamrUserIn.getCode() == 1) {
 
-                            CrampedOrders.accountdataStore(mContext,reponseGamrUserIn,psd);
+                            AccountStoreUtils.accountdataStore(mContext,reponseGamrUserIn,psd);
 
                             NinthHailed.savePreference(CurProblematical.this, "account", account);
                             NinthHailed.savePreference(CurProblematical.this, "psd", psd);
                             NinthHailed.savePreference(CurProblematical.this, "login_type", "3");
-                            ContextSufficient.getInstance().loginDay(mContext,reponseGamrUserIn.getData().getLogin_days());
-                            FlukeTear.getFirebaseToken(mContext,reponseGamrUserIn.getData().getToken());
+                            GameAnalyticsUtils.getInstance().loginDay(mContext,reponseGamrUserIn.getData().getLogin_days());
+                            PushTokenUtils.getFirebaseToken(mContext,reponseGamrUserIn.getData().getToken());
                             if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null) {
                                 HilltopOverburdened.getInstance().setLogin(true).setUserInfo(reponseGamrUserIn.getData());
                                 NinthHailed.savePreference(CurProblematical.this, "key_login_res", responseData);
@@ -315,8 +315,8 @@ public class CurProblematical extends DancersCapacity {
                             if(1==HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()){
                                 BalanceWas.OpenActivity(mContext);
                             }
-                            ExuberantlyFlourish.getComment(mContext,reponseGamrUserIn.getData().getToken());
-                            SuspectingCause.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
+                            CommentUtils.getComment(mContext,reponseGamrUserIn.getData().getToken());
+                            BindMobileUtils.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
 
                             SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
                             finish();
@@ -343,7 +343,7 @@ public class CurProblematical extends DancersCapacity {
                 }
             });
         } catch (Exception e) {
-            BogsSpruce.submitError(e.getMessage(), "login");
+            ErrorSubmitUtils.submitError(e.getMessage(), "login");
         }
     }
 
@@ -384,7 +384,7 @@ public class CurProblematical extends DancersCapacity {
     private void facebookLogin() {
         try {
             if (checkIsLogin()) return;
-            loginApi.immpfacebookLogin(this, new FloatySigh() {
+            loginApi.immpfacebookLogin(this, new FacebookLoginCallback() {
                 @Override
                 public void onCancel() {
                     Toast.makeText(CurProblematical.this, R.string.account_login_cancel, Toast.LENGTH_SHORT).show();
@@ -406,7 +406,7 @@ public class CurProblematical extends DancersCapacity {
                     EnteringFirst.e(TAG, "onSuccess: fbuserid "+ fbuserid);
                      if (data != null && data.size() > 0){
                          for (int i = 0; i < data.size(); i++) {
-                             PresentingTack saveInfo = data.get(i);
+                             AccountBean saveInfo = data.get(i);
                              if (fbuserid.equals(saveInfo.getUserid())){
                                  EnteringFirst.e(TAG, "onSuccess: 找到对应用户 " +saveInfo.getUserid());
                                  fbpassswrod = saveInfo.getPassword();
@@ -414,14 +414,14 @@ public class CurProblematical extends DancersCapacity {
                              }
                          }
                      }
-                    loginApi.immpfbTokenSign(new SermonDiscontent() {
+                    loginApi.immpfbTokenSign(new TokenSignCallback() {
                         @Override
                         public void tokenSignSuccess(String res) {
-                            final MarqueeStable reponseGamrUserIn = SlugsDistresses.jsonConverGameUserInfoBean(res);
+                            final UserInfoBean reponseGamrUserIn = JsonConvertUtils.jsonConverGameUserInfoBean(res);
                             if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null&&reponseGamrUserIn.getCode()==1) {
-                                FlukeTear.getFirebaseToken(mContext,reponseGamrUserIn.getData().getToken());
-                                CrampedOrders.accountdataStore(mContext,reponseGamrUserIn,fbpassswrod);
-                                ContextSufficient.getInstance().loginDay(mContext,reponseGamrUserIn.getData().getLogin_days());
+                                PushTokenUtils.getFirebaseToken(mContext,reponseGamrUserIn.getData().getToken());
+                                AccountStoreUtils.accountdataStore(mContext,reponseGamrUserIn,fbpassswrod);
+                                GameAnalyticsUtils.getInstance().loginDay(mContext,reponseGamrUserIn.getData().getLogin_days());
                                 if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null) {
                                     HilltopOverburdened.getInstance().setLogin(true).setUserInfo(reponseGamrUserIn.getData());
                                     NinthHailed.savePreference(CurProblematical.this, "key_login_res", res);
@@ -434,7 +434,7 @@ public class CurProblematical extends DancersCapacity {
                                 NinthHailed.savePreference(CurProblematical.this,"fb_psw",fbpassswrod);
                                 QuizDegeneracy.stopLoading();
                                 if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null && reponseGamrUserIn.getData().getIs_new() == 1) {
-                                    ContextSufficient.getInstance().complete_registration(mContext,"FaceBook");
+                                    GameAnalyticsUtils.getInstance().complete_registration(mContext,"FaceBook");
                                     HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(), 0);
                                 } else {
                                     HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(), 1);
@@ -445,8 +445,8 @@ public class CurProblematical extends DancersCapacity {
                                 if(1==HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()){
                                     BalanceWas.OpenActivity(mContext);
                                 }
-                                ExuberantlyFlourish.getComment(mContext,reponseGamrUserIn.getData().getToken());
-                                SuspectingCause.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
+                                CommentUtils.getComment(mContext,reponseGamrUserIn.getData().getToken());
+                                BindMobileUtils.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
                                 SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
                                 finish();
                             } else {
@@ -472,7 +472,7 @@ public class CurProblematical extends DancersCapacity {
                 }
             });
         } catch (Exception e) {
-            BogsSpruce.submitError(e.getMessage(), "facebook_login");
+            ErrorSubmitUtils.submitError(e.getMessage(), "facebook_login");
         }
     }
 
@@ -486,7 +486,7 @@ public class CurProblematical extends DancersCapacity {
 
     private void setRememberAccount() {
         if (data != null && data.size() > 0) {
-            PresentingTack first = data.get(0);
+            AccountBean first = data.get(0);
             cacheaccount = first.getName();
             cachepsw = first.getPassword();
             if (!TextUtils.isEmpty(cacheaccount)) {
@@ -524,10 +524,10 @@ public class CurProblematical extends DancersCapacity {
         data = NinthHailed.getSelectBean(mContext, "selectphone");
         mSpinerPopWindow = new CabbageProceed<>(this, data, itemClickListener,removeUserinfoListner);
         mSpinerPopWindow.setOnDismissListener(dismissListener);
-        if (TextUtils.isEmpty(SomebodyDarting.getLanguageLocal(mContext))) {
-            language = DinnersPimples.getCurrentLanguage();
+        if (TextUtils.isEmpty(LanguageLocalUtils.getLanguageLocal(mContext))) {
+            language = LanguageUtils.getCurrentLanguage();
         } else {
-            language = SomebodyDarting.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
+            language = LanguageLocalUtils.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
             if (language.equals("en")) {
                 language = "en_US";
             } else {
@@ -541,7 +541,7 @@ public class CurProblematical extends DancersCapacity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             mSpinerPopWindow.dismiss();
             cache = false;
-            PresentingTack saveInfo = data.get(position);
+            AccountBean saveInfo = data.get(position);
             String name = saveInfo.getName();
             String password = saveInfo.getPassword();
             et_user_name.setText(name);
@@ -565,7 +565,7 @@ public class CurProblematical extends DancersCapacity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         loginApi.onFacebookResult(requestCode, resultCode, data);
-        if (requestCode == PaternallyFails.RC_SIGN_IN){
+        if (requestCode == GameBaseCommonApi.RC_SIGN_IN){
             onGoogleLoginResult(data);
         }
     }
@@ -573,7 +573,7 @@ public class CurProblematical extends DancersCapacity {
 
 
     public void silentlogin(Context ctx) {
-        CartoonBad.post("sdk/getNameByDevice", VolumeVertical.getUrlDataParams(),new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("sdk/getNameByDevice", UrlParamsUtils.getUrlDataParams(),new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onResponseData(String str) {
                 EnteringFirst.e("请求", "请求silentlogin: response: response   --> " + str);
@@ -604,28 +604,28 @@ public class CurProblematical extends DancersCapacity {
         String password = (String) NinthHailed.getPreference(mContext, "psw_fast", "");
         String account = accout;
         if(TextUtils.isEmpty(accout)){
-            account= "NG" + MarshesPrincipals.generateAccountCode();
+            account= "NG" + AccountCodeUtils.generateAccountCode();
         }
         this.password = password;
         if (TextUtils.isEmpty(password))
-            this.password = "" + MarshesPrincipals.generatePasswordCode();
+            this.password = "" + AccountCodeUtils.generatePasswordCode();
         try {
             QuizDegeneracy.showLoading(mContext);
             HashMap<String, String> params = new HashMap<>();
-            params = VolumeVertical.getUrlDataParams();
+            params = UrlParamsUtils.getUrlDataParams();
             params.put("name", account);
             params.put("password", this.password);
             params.put("password_2", this.password);
             params.put("channel_id", "4");
-            CartoonBad.post("sdk/register",params, new SnubbedDetermining.CallBackStringWarp() {
+            HttpUtils.post("sdk/register",params, new HttpCallBack.CallBackStringWarp() {
                 @Override
                 public void onResponseData(final String responseData) {
                     EnteringFirst.e("请求结果直接玩", responseData);
 
-                    final MarqueeStable reponseGamrUserIn = SlugsDistresses.jsonConverGameUserInfoBean(responseData);
+                    final UserInfoBean reponseGamrUserIn = JsonConvertUtils.jsonConverGameUserInfoBean(responseData);
                     if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null&&reponseGamrUserIn.getCode()==1) {
                         HilltopOverburdened.getInstance().setLogin(true).setUserInfo(reponseGamrUserIn.getData());
-                        CrampedOrders.accountdataStore(mContext,reponseGamrUserIn,CurProblematical.this.password);
+                        AccountStoreUtils.accountdataStore(mContext,reponseGamrUserIn,CurProblematical.this.password);
                         NinthHailed.savePreference(ctx, "key_login_res", responseData);
 
                         NinthHailed.savePreference(ctx, "token_expire", reponseGamrUserIn.getData().getToken_expire());
@@ -644,8 +644,8 @@ public class CurProblematical extends DancersCapacity {
                         if(1==HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()){
                             BalanceWas.OpenActivity(mContext);
                         }
-                        ExuberantlyFlourish.getComment(mContext,reponseGamrUserIn.getData().getToken());
-                        SuspectingCause.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
+                        CommentUtils.getComment(mContext,reponseGamrUserIn.getData().getToken());
+                        BindMobileUtils.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
                         SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
                         QuizDegeneracy.stopLoading();
                         finish();
@@ -661,7 +661,7 @@ public class CurProblematical extends DancersCapacity {
                 public void onFailureData(int code, String exception) {
                     EnteringFirst.e("请求结果", exception);
                     QuizDegeneracy.stopLoading();
-                    UnfairGeneration.showNetwork(mContext);
+                    ToastUtils.showNetwork(mContext);
                     if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
                         HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(code, exception);
                     }
@@ -669,7 +669,7 @@ public class CurProblematical extends DancersCapacity {
 
             });
         } catch (Exception e) {
-            BogsSpruce.submitError(e.getMessage(), "register");
+            ErrorSubmitUtils.submitError(e.getMessage(), "register");
         }
     }
 
@@ -677,18 +677,18 @@ public class CurProblematical extends DancersCapacity {
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
        googlePassword = (String) NinthHailed.getPreference(mContext, "google_psw", "");
        if (TextUtils.isEmpty(googlePassword)){
-           googlePassword = MarshesPrincipals.generatePasswordCode()+"";
+           googlePassword = AccountCodeUtils.generatePasswordCode()+"";
        }
         try {
             GoogleSignInAccount account = task.getResult(ApiException.class);
-            loginApi.immpfirebaseAuthWithGoogle(account, new SermonDiscontent() {
+            loginApi.immpfirebaseAuthWithGoogle(account, new TokenSignCallback() {
                 @Override
                 public void tokenSignSuccess(String res) {
 
-                    final MarqueeStable reponseGamrUserIn = SlugsDistresses.jsonConverGameUserInfoBean(res);
+                    final UserInfoBean reponseGamrUserIn = JsonConvertUtils.jsonConverGameUserInfoBean(res);
                     if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null
                             &&reponseGamrUserIn.getCode()==1) {
-                        FlukeTear.getFirebaseToken(mContext, reponseGamrUserIn.getData().getToken());
+                        PushTokenUtils.getFirebaseToken(mContext, reponseGamrUserIn.getData().getToken());
                         if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null) {
                             HilltopOverburdened.getInstance().setLogin(true).setUserInfo(reponseGamrUserIn.getData());
                             NinthHailed.savePreference(CurProblematical.this, "key_login_res", res);
@@ -697,12 +697,12 @@ public class CurProblematical extends DancersCapacity {
                             }
                             NinthHailed.savePreference(CurProblematical.this, "token_expire", reponseGamrUserIn.getData().getToken_expire());
                         }
-                        CrampedOrders.accountdataStore(mContext,reponseGamrUserIn,googlePassword);
-                        ContextSufficient.getInstance().loginDay(mContext,reponseGamrUserIn.getData().getLogin_days());
+                        AccountStoreUtils.accountdataStore(mContext,reponseGamrUserIn,googlePassword);
+                        GameAnalyticsUtils.getInstance().loginDay(mContext,reponseGamrUserIn.getData().getLogin_days());
                         NinthHailed.savePreference(CurProblematical.this,"google_psw",googlePassword);
                         QuizDegeneracy.stopLoading();
                         if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null && reponseGamrUserIn.getData().getIs_new() == 1) {
-                            ContextSufficient.getInstance().complete_registration(mContext,"Google");
+                            GameAnalyticsUtils.getInstance().complete_registration(mContext,"Google");
                             HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(), 0);
                         } else {
                             HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(), 1);
@@ -713,8 +713,8 @@ public class CurProblematical extends DancersCapacity {
                         if (1 == HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()) {
                             BalanceWas.OpenActivity(mContext);
                         }
-                        ExuberantlyFlourish.getComment(mContext,reponseGamrUserIn.getData().getToken());
-                        SuspectingCause.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
+                        CommentUtils.getComment(mContext,reponseGamrUserIn.getData().getToken());
+                        BindMobileUtils.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
                         SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
                         finish();
                     } else {
@@ -739,7 +739,7 @@ public class CurProblematical extends DancersCapacity {
         } catch (ApiException e) {
             Toast.makeText(this, R.string.google_service_null, Toast.LENGTH_SHORT).show();
             QuizDegeneracy.stopLoading();
-            BogsSpruce.submitError(e.getMessage(), "google_login");
+            ErrorSubmitUtils.submitError(e.getMessage(), "google_login");
         }
     }
     @Override

@@ -1,6 +1,6 @@
 /*
  * Collects an email address and asks the server to send a verification code to it for the current
- * account, then hands the email and account name on to HelicoptersLeaks. The base DancersCapacity
+ * account, then hands the email and account name on to HelicoptersLeaks. The base GameBaseActivity
  * hooks load the layout, read the optional "name" extra, bind views, pick a login-type icon and
  * wire clicks. onClick routes the send button to sendEmail and both back views to finish.
  * sendEmail resolves the account name, posts it with the email, and closes this screen once a
@@ -22,10 +22,10 @@ import android.widget.Toast;
 import com.common.lib.R;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DesiringVegetables extends DancersCapacity {
+public class DesiringVegetables extends GameBaseActivity {
     private View sendemail_btn;
     private EditText ed_email;
     private Context mContext = this;
@@ -153,16 +153,16 @@ public class DesiringVegetables extends DancersCapacity {
         HashMap<String, String> map = new HashMap<>();
         map.put("email", email);
         map.put("name", account);
-        CartoonBad.post("user/sendEmailVcode",
+        HttpUtils.post("user/sendEmailVcode",
                 map,
-                new SnubbedDetermining.CallBackStringWarp() {
+                new HttpCallBack.CallBackStringWarp() {
                     @Override
                     public void onFailureData(int code, String errorMsg) {
                         // On a network failure this shows the shared network notice and stops any
                         // loader; the screen stays open so the user can try again.
                         EnteringFirst.e("请求结果", errorMsg);
 
-                        UnfairGeneration.showNetwork(mContext);
+                        ToastUtils.showNetwork(mContext);
                         QuizDegeneracy.stopLoading();
                     }
 
@@ -189,7 +189,7 @@ public class DesiringVegetables extends DancersCapacity {
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            UnfairGeneration.showNetwork(mContext);
+                            ToastUtils.showNetwork(mContext);
                             QuizDegeneracy.stopLoading();
                         }
                     }

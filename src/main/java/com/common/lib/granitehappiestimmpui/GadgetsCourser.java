@@ -20,17 +20,17 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.enhancewealmpmodel.PresentingTack;
+import com.common.lib.enhancewealmpmodel.AccountBean;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.masterspricepwindow.CabbageProceed;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
-import com.common.lib.spitecontributesallback.GambolingFleet;
+import com.common.lib.spitecontributesallback.RemoveAccountListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GadgetsCourser extends DancersCapacity {
+public class GadgetsCourser extends GameBaseActivity {
     private EditText findpsw_email;
     private String email;
     private Context mContext = this;
@@ -54,8 +54,8 @@ public class GadgetsCourser extends DancersCapacity {
      * Dropdown of saved accounts anchored under login_view. It is built in immpGetExtraParams,
      * before any click can reach onClick.
      */
-    private CabbageProceed<PresentingTack> mSpinerPopWindow;
-    private List<PresentingTack> data = null;
+    private CabbageProceed<AccountBean> mSpinerPopWindow;
+    private List<AccountBean> data = null;
     private View login_view;
     /**
      * True while the dropdown is taken to be open; the name-list icon reads it to toggle between
@@ -129,16 +129,16 @@ public class GadgetsCourser extends DancersCapacity {
             }
         }
     }
-    private GambolingFleet removeUserinfoListner = new GambolingFleet() {
+    private RemoveAccountListener removeUserinfoListner = new RemoveAccountListener() {
 
         @Override
-        public void removeuserinfosuccess(int position, List<PresentingTack> infos) {
+        public void removeuserinfosuccess(int position, List<AccountBean> infos) {
             if (infos != null && infos.size() > 0) {
                 infos.remove(position);
                 NinthHailed.putSelectBean(mContext,infos,"selectphone");
-                List<PresentingTack> result = NinthHailed.getSelectBean(GadgetsCourser.this, "selectphone");
+                List<AccountBean> result = NinthHailed.getSelectBean(GadgetsCourser.this, "selectphone");
                 if (result != null && result.size() > 0) {
-                    PresentingTack accountInfo = result.get(0);
+                    AccountBean accountInfo = result.get(0);
                     findpsw_username.setText(accountInfo.getName());
                 } else {
                     findpsw_username.setText(null);
@@ -158,7 +158,7 @@ public class GadgetsCourser extends DancersCapacity {
         public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
             mSpinerPopWindow.dismiss();
             cache = false;
-            PresentingTack accountInfo = data.get(position);
+            AccountBean accountInfo = data.get(position);
             String name = accountInfo.getName();
             findpsw_username.setText(name);
         }
@@ -182,13 +182,13 @@ public class GadgetsCourser extends DancersCapacity {
         HashMap<String, String> map = new HashMap<>();
         map.put("email", email);
         map.put("name", username);
-        CartoonBad.post("sdk/findPwdSendEmail",
+        HttpUtils.post("sdk/findPwdSendEmail",
                 map,
-                new SnubbedDetermining.CallBackStringWarp() {
+                new HttpCallBack.CallBackStringWarp() {
                     @Override
                     public void onFailureData(int code, String errorMsg) {
                         EnteringFirst.e("请求结果", errorMsg);
-                        UnfairGeneration.showNetwork(mContext);
+                        ToastUtils.showNetwork(mContext);
                         QuizDegeneracy.stopLoading();
                     }
 
@@ -213,7 +213,7 @@ public class GadgetsCourser extends DancersCapacity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            UnfairGeneration.showNetwork(mContext);
+                            ToastUtils.showNetwork(mContext);
                             QuizDegeneracy.stopLoading();
                         }
                     }

@@ -20,10 +20,10 @@ import android.widget.Toast;
 import com.common.lib.R;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
 
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HelicoptersLeaks extends DancersCapacity {
+public class HelicoptersLeaks extends GameBaseActivity {
     private EditText et_code;
     private View nextbtn;
     private Context mContext = this;
@@ -129,14 +129,14 @@ public class HelicoptersLeaks extends DancersCapacity {
         map.put("email",email);
         map.put("vcode",vcode);
         map.put("name", name);
-        CartoonBad.post("sdk/bindEmail",
+        HttpUtils.post("sdk/bindEmail",
                 map,
-                new SnubbedDetermining.CallBackStringWarp() {
+                new HttpCallBack.CallBackStringWarp() {
                     @Override
                     public void onFailureData(int code, String errorMsg) {
                         QuizDegeneracy.stopLoading();
                         EnteringFirst.e("请求结果", errorMsg);
-                        UnfairGeneration.showNetwork(mContext);
+                        ToastUtils.showNetwork(mContext);
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class HelicoptersLeaks extends DancersCapacity {
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            UnfairGeneration.showNetwork(mContext);
+                            ToastUtils.showNetwork(mContext);
                             QuizDegeneracy.stopLoading();
                         }
                     }
@@ -190,14 +190,14 @@ public class HelicoptersLeaks extends DancersCapacity {
         // Same endpoint as verifyemailcode; the only difference in the request is this password
         // field.
         map.put("password",password);
-        CartoonBad.post("sdk/bindEmail",
+        HttpUtils.post("sdk/bindEmail",
                 map,
-                new SnubbedDetermining.CallBackStringWarp() {
+                new HttpCallBack.CallBackStringWarp() {
                     @Override
                     public void onFailureData(int code, String errorMsg) {
                         QuizDegeneracy.stopLoading();
                         EnteringFirst.e("请求结果", errorMsg);
-                        UnfairGeneration.showNetwork(mContext);
+                        ToastUtils.showNetwork(mContext);
                     }
 
                     @Override
@@ -219,7 +219,7 @@ public class HelicoptersLeaks extends DancersCapacity {
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            UnfairGeneration.showNetwork(mContext);
+                            ToastUtils.showNetwork(mContext);
                             QuizDegeneracy.stopLoading();
                         }
                     }

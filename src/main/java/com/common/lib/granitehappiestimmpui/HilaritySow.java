@@ -15,24 +15,24 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.enhancewealmpmodel.MarqueeStable;
-import com.common.lib.enhancewealmpmodel.PresentingTack;
-import com.common.lib.evaluationaboardmputils.BogsSpruce;
-import com.common.lib.evaluationaboardmputils.CrampedOrders;
-import com.common.lib.evaluationaboardmputils.DinnersPimples;
-import com.common.lib.evaluationaboardmputils.ExuberantlyFlourish;
-import com.common.lib.evaluationaboardmputils.FlukeTear;
+import com.common.lib.enhancewealmpmodel.UserInfoBean;
+import com.common.lib.enhancewealmpmodel.AccountBean;
+import com.common.lib.evaluationaboardmputils.ErrorSubmitUtils;
+import com.common.lib.evaluationaboardmputils.AccountStoreUtils;
+import com.common.lib.evaluationaboardmputils.LanguageUtils;
+import com.common.lib.evaluationaboardmputils.CommentUtils;
+import com.common.lib.evaluationaboardmputils.PushTokenUtils;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
 import com.common.lib.evaluationaboardmputils.SdkrPCgUtils;
-import com.common.lib.evaluationaboardmputils.SlugsDistresses;
-import com.common.lib.evaluationaboardmputils.SomebodyDarting;
-import com.common.lib.evaluationaboardmputils.SuspectingCause;
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
-import com.common.lib.gapedodiouspconfig.ContextSufficient;
+import com.common.lib.evaluationaboardmputils.JsonConvertUtils;
+import com.common.lib.evaluationaboardmputils.LanguageLocalUtils;
+import com.common.lib.evaluationaboardmputils.BindMobileUtils;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
+import com.common.lib.gapedodiouspconfig.GameAnalyticsUtils;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
 import com.common.lib.simplestkeyimmpweb.ReportCoined;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HilaritySow extends DancersCapacity {
+public class HilaritySow extends GameBaseActivity {
     private static final String TAG = "EightdRoughtSDKRegisterActivity";
     private LinearLayout ll_login;
     private ImageView iv_identify_code;
@@ -79,10 +79,10 @@ public class HilaritySow extends DancersCapacity {
 
     @Override
     protected void immpGetExtraParams() {
-        if(TextUtils.isEmpty(SomebodyDarting.getLanguageLocal(HilltopOverburdened.getInstance().getContext()))){
-            language = DinnersPimples.getCurrentLanguage();
+        if(TextUtils.isEmpty(LanguageLocalUtils.getLanguageLocal(HilltopOverburdened.getInstance().getContext()))){
+            language = LanguageUtils.getCurrentLanguage();
         }else{
-            language = SomebodyDarting.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
+            language = LanguageLocalUtils.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
             if(language.equals("en")){
                 language ="en_US";
             }
@@ -130,13 +130,13 @@ public class HilaritySow extends DancersCapacity {
         try {
             QuizDegeneracy.showLoading(this);
             Map<String, String> urlParams = new HashMap<String, String>();
-            urlParams = VolumeVertical.getUrlDataParams();
+            urlParams = UrlParamsUtils.getUrlDataParams();
             urlParams.put("name", account);
             urlParams.put("password", psd);
             urlParams.put("password_2", psd2);
             urlParams.put("channel_id", "3");
 
-            CartoonBad.post("sdk/register", urlParams, new SnubbedDetermining.CallBackStringWarp() {
+            HttpUtils.post("sdk/register", urlParams, new HttpCallBack.CallBackStringWarp() {
                 @Override
                 public void onFailureData(int status, String msg) {
                     QuizDegeneracy.stopLoading();
@@ -150,10 +150,10 @@ public class HilaritySow extends DancersCapacity {
                 @Override
                 public void onResponseData(String response) {
                     EnteringFirst.e("请求结果", response);
-                    MarqueeStable gameUserInfoBean = SlugsDistresses.jsonConverGameUserInfoBean(response);
+                    UserInfoBean gameUserInfoBean = JsonConvertUtils.jsonConverGameUserInfoBean(response);
                     if (gameUserInfoBean != null && gameUserInfoBean.getData() != null && gameUserInfoBean.getCode() == 1) {
-                        CrampedOrders.accountdataStore(mContext, gameUserInfoBean, psd);
-                        FlukeTear.getFirebaseToken(mContext, gameUserInfoBean.getData().getToken());
+                        AccountStoreUtils.accountdataStore(mContext, gameUserInfoBean, psd);
+                        PushTokenUtils.getFirebaseToken(mContext, gameUserInfoBean.getData().getToken());
                         NinthHailed.savePreference(HilaritySow.this, "account", account);
                         NinthHailed.savePreference(HilaritySow.this, "psd", psd);
 
@@ -169,8 +169,8 @@ public class HilaritySow extends DancersCapacity {
                             HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(gameUserInfoBean.getData().getToken(), gameUserInfoBean.getData().getId(), 0);
                         }
 
-                        ContextSufficient.getInstance().loginDay(mContext, gameUserInfoBean.getData().getLogin_days());
-                        ContextSufficient.getInstance().complete_registration(mContext, "Platform");
+                        GameAnalyticsUtils.getInstance().loginDay(mContext, gameUserInfoBean.getData().getLogin_days());
+                        GameAnalyticsUtils.getInstance().complete_registration(mContext, "Platform");
 
                         if (!TextUtils.isEmpty(HilltopOverburdened.getInstance().getUrlData().getSdk_notice())) {
                             PredictablyPainted.OpenActivity(mContext);
@@ -178,8 +178,8 @@ public class HilaritySow extends DancersCapacity {
                         if (1 == HilltopOverburdened.getInstance().getUserInfo().getUpdate_app_show()) {
                             BalanceWas.OpenActivity(mContext);
                         }
-                        SuspectingCause.getBindMobilePopupConf(gameUserInfoBean.getData().getToken(), mContext);
-                        ExuberantlyFlourish.getComment(mContext, gameUserInfoBean.getData().getToken());
+                        BindMobileUtils.getBindMobilePopupConf(gameUserInfoBean.getData().getToken(), mContext);
+                        CommentUtils.getComment(mContext, gameUserInfoBean.getData().getToken());
 
                         SdkrPCgUtils.getrPCg(mContext, gameUserInfoBean.getData().getToken(), gameUserInfoBean.getData().getId());
                         QuizDegeneracy.stopLoading();
@@ -193,7 +193,7 @@ public class HilaritySow extends DancersCapacity {
                 }
             });
         } catch (Exception e) {
-            BogsSpruce.submitError(e.getMessage(), "register");
+            ErrorSubmitUtils.submitError(e.getMessage(), "register");
         }
     }
 
@@ -237,7 +237,7 @@ public class HilaritySow extends DancersCapacity {
 
     }
 
-    private List<PresentingTack> data = new ArrayList<PresentingTack>();
+    private List<AccountBean> data = new ArrayList<AccountBean>();
 
     private void sdkRegister() {
         account = et_user_name.getText().toString().trim();

@@ -16,15 +16,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.lib.enhancewealmpmodel.ExtensionVirtuosi;
-import com.common.lib.evaluationaboardmputils.DinnersPimples;
+import com.common.lib.enhancewealmpmodel.CommentGiftInfo;
+import com.common.lib.evaluationaboardmputils.LanguageUtils;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.SomebodyDarting;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.LanguageLocalUtils;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.meatballsportpwidget.ShamefulAchievements;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
@@ -34,7 +34,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HonoredBook extends DancersCapacity {
+public class HonoredBook extends GameBaseActivity {
     private final static String TAG = "GiftbagActivity";
     private Context context = this;
     private RelativeLayout giftbag_rl;
@@ -75,21 +75,21 @@ public class HonoredBook extends DancersCapacity {
         giftbagtext = (TextView) findViewById("giftbag_text");
         comment_remark = (TextView) findViewById("comment_remarktext");
         closeImageView = (ImageView) findViewById("giftbag_closeimage");
-        comment_remark.setText(ExtensionVirtuosi.getInstance().getComment_remark());
+        comment_remark.setText(CommentGiftInfo.getInstance().getComment_remark());
         giftbag_image = (ImageView) findViewById("giftbag_image");
         String bg_img = HilltopOverburdened.getInstance().getGiftInfo().getData().getBg_img();
         code_img = HilltopOverburdened.getInstance().getGiftInfo().getData().getCode_img();
         copystr = HilltopOverburdened.getInstance().getGiftInfo().getData().getTips();
-        VolumeVertical.setImageBitmap(mContext, bg_img, giftbag_image);
+        UrlParamsUtils.setImageBitmap(mContext, bg_img, giftbag_image);
         String time = HilltopOverburdened.getInstance().getGiftInfo().getData().getAfter_hide();
         after_hide = Integer.valueOf(time).intValue();
         Log.e(TAG, "findViewById: after_hide " + after_hide);
 
-        if (TextUtils.isEmpty(SomebodyDarting.getLanguageLocal(HilltopOverburdened.getInstance().getContext()))) {
-            language = DinnersPimples.getCurrentLanguage();
+        if (TextUtils.isEmpty(LanguageLocalUtils.getLanguageLocal(HilltopOverburdened.getInstance().getContext()))) {
+            language = LanguageUtils.getCurrentLanguage();
         } else {
             // 获取配置文件语言
-            language = SomebodyDarting.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
+            language = LanguageLocalUtils.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
         }
         EnteringFirst.e(TAG, "findViewById: language  --- >" + language);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -166,14 +166,14 @@ public class HonoredBook extends DancersCapacity {
 
     public void getCommentGiftAct() {
         String token = (String) NinthHailed.getPreference(mContext, "token", "");
-        Map<String, String> urlParams = VolumeVertical.getUrlDataParams();
+        Map<String, String> urlParams = UrlParamsUtils.getUrlDataParams();
         urlParams.put("token", token);
-        urlParams.put("code", ExtensionVirtuosi.getInstance().getComment_code());
-        CartoonBad.post("sdk/getCommentGiftAct", urlParams, new SnubbedDetermining.CallBackStringWarp() {
+        urlParams.put("code", CommentGiftInfo.getInstance().getComment_code());
+        HttpUtils.post("sdk/getCommentGiftAct", urlParams, new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onFailureData(int status, String msg) {
                 EnteringFirst.e("请求结果", msg);
-                UnfairGeneration.showNetwork(mContext);
+                ToastUtils.showNetwork(mContext);
             }
 
             @Override
@@ -211,7 +211,7 @@ public class HonoredBook extends DancersCapacity {
         // 返回页面后显示礼包码图片，并延时关闭
         Log.i(TAG, "onRestart called.");
         if (imageView != null && flag) {
-            VolumeVertical.setImageBitmap(mContext, code_img, giftbag_image);
+            UrlParamsUtils.setImageBitmap(mContext, code_img, giftbag_image);
             code = 1;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {

@@ -21,15 +21,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.enhancewealmpmodel.PoisonousBaskets;
+import com.common.lib.enhancewealmpmodel.AreaCodeBean;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.SlugsDistresses;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.JsonConvertUtils;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.masterspricepwindow.SettledLifts;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 /**
  * 游戏绑定手机号
  */
-public class HumorWestward extends DancersCapacity implements View.OnClickListener {
+public class HumorWestward extends GameBaseActivity implements View.OnClickListener {
     private static final String TAG = "GameBindPhoneActivity";
 
     /**
@@ -88,8 +88,8 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
      * reply and indexed by the popup's click position, so it must stay the same list the popup was
      * built from.
      */
-    private List<PoisonousBaskets.DataBean.ListBean> list = new ArrayList<>();
-    private SettledLifts<PoisonousBaskets.DataBean> popWindow;
+    private List<AreaCodeBean.DataBean.ListBean> list = new ArrayList<>();
+    private SettledLifts<AreaCodeBean.DataBean> popWindow;
     private View select_ll;
     // 列表item点击事件
     private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -97,7 +97,7 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The clicked entry's code_number is written into nameText, and that text later
             // becomes the prefix of the submitted number.
-            PoisonousBaskets.DataBean.ListBean bean = list.get(position);
+            AreaCodeBean.DataBean.ListBean bean = list.get(position);
             // 设置地区名称
             nameText.setText(bean.getCode_number());
             // 点击一下消失
@@ -114,17 +114,17 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
     private void confirmBind(String mobile, String vcode) {
         // Starts from the shared URL parameters and adds the full number, the token read in
         // immpGetExtraParams and the trimmed SMS code.
-        Map<String, String> params = VolumeVertical.getUrlDataParams();
+        Map<String, String> params = UrlParamsUtils.getUrlDataParams();
         params.put("mobile", mobile);
         params.put("token", token);
         params.put("vcode", vcode);
-        CartoonBad.post("sdk/bindMobile", params, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("sdk/bindMobile", params, new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onFailureData(int errorNo, String strMsg) {
                 // A network failure only logs the message and shows the generic network notice;
                 // the screen stays open so the user can try again.
                 EnteringFirst.e("请求结果", strMsg);
-                UnfairGeneration.showNetwork(mContext);
+                ToastUtils.showNetwork(mContext);
             }
 
             @Override
@@ -159,14 +159,14 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
      * @param mobile 手机号
      */
     private void getsmscode(String mobile) {
-        Map<String, String> params = VolumeVertical.getUrlDataParams();
+        Map<String, String> params = UrlParamsUtils.getUrlDataParams();
         params.put("mobile", mobile);
         params.put("token", token);
-        CartoonBad.post("sdk/sendMsg", params, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("sdk/sendMsg", params, new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onFailureData(int errorNo, String strMsg) {
                 EnteringFirst.e("请求结果", strMsg);
-                UnfairGeneration.showNetwork(mContext);
+                ToastUtils.showNetwork(mContext);
             }
 
             @Override
@@ -261,11 +261,11 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
      * 获取所有国家的区号
      */
     public void getareaCode() {
-        CartoonBad.post("sdk/getCodeNumber", new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("sdk/getCodeNumber", new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onFailureData(int errorNo, String strMsg) {
                 EnteringFirst.e("请求结果", strMsg);
-                UnfairGeneration.showNetwork(mContext);
+                ToastUtils.showNetwork(mContext);
             }
 
             @Override
@@ -280,7 +280,7 @@ public class HumorWestward extends DancersCapacity implements View.OnClickListen
                         // converted into beans, so an empty or unsuccessful reply shows no popup.
                         JSONArray jsonArray = dataObject.optJSONArray("list");
                         if (jsonArray != null && jsonArray.length() > 0) {
-                            PoisonousBaskets bean = SlugsDistresses.jsonConverGameAreaCodeBean(backData);
+                            AreaCodeBean bean = JsonConvertUtils.jsonConverGameAreaCodeBean(backData);
                             list = bean.getData().getList();
                             // A new popup is built on every reply, wired to itemClickListener so a
                             // pick fills nameText and dismisses it, and dropped down beneath the

@@ -25,17 +25,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.enhancewealmpmodel.PalpablySuccessors;
-import com.common.lib.evaluationaboardmputils.DinnersPimples;
+import com.common.lib.enhancewealmpmodel.BindStatusBean;
+import com.common.lib.evaluationaboardmputils.LanguageUtils;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.SlugsDistresses;
-import com.common.lib.evaluationaboardmputils.SomebodyDarting;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.JsonConvertUtils;
+import com.common.lib.evaluationaboardmputils.LanguageLocalUtils;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
 import com.common.lib.simplestkeyimmpweb.BackboneSealed;
@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * through the immp* hooks and findViewById, and this class acts as the click listener for every
  * row.
  */
-public class LameRiches extends DancersCapacity {
+public class LameRiches extends GameBaseActivity {
     /**
      * Tag used for the log lines written by this screen.
      */
@@ -272,34 +272,34 @@ public class LameRiches extends DancersCapacity {
 
         // A locally stored language wins; otherwise the device language is used. A stored "en" is
         // widened to "en_US" so it matches the label branches.
-        if(TextUtils.isEmpty(SomebodyDarting.getLanguageLocal(HilltopOverburdened.getInstance().getContext()))){
-            language=DinnersPimples.getCurrentLanguage();
+        if(TextUtils.isEmpty(LanguageLocalUtils.getLanguageLocal(HilltopOverburdened.getInstance().getContext()))){
+            language=LanguageUtils.getCurrentLanguage();
         }else {
-            language=SomebodyDarting.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
+            language=LanguageLocalUtils.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
             if(language.equals("en")){
                 language="en_US";
             }
             Log.e(TAG, "post:language "+language);
         }
 
-        // The map built here is replaced by VolumeVertical's common URL parameters, and the
+        // The map built here is replaced by UrlParamsUtils's common URL parameters, and the
         // session token is added to it.
         Map<String, String> paramsMap=new HashMap<String, String>();
-        paramsMap= VolumeVertical.getUrlDataParams();
+        paramsMap= UrlParamsUtils.getUrlDataParams();
         token=(String) NinthHailed.getPreference(this,"token","");
         paramsMap.put("token",token);
-        CartoonBad.post("sdk/getBindState", paramsMap, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("sdk/getBindState", paramsMap, new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onFailureData(int i, String s) {
                 EnteringFirst.e("请求结果",s);
-                UnfairGeneration.showNetwork(mContext);
+                ToastUtils.showNetwork(mContext);
             }
             @Override
             public void onResponseData(String result) {
                 EnteringFirst.e("请求返回",result);
                 // A reply that fails to parse, or has no data, leaves every label and flag as it
                 // was.
-                PalpablySuccessors bindBean = SlugsDistresses.jsonConverGameBindStatusBean(result);
+                BindStatusBean bindBean = JsonConvertUtils.jsonConverGameBindStatusBean(result);
                 if(bindBean == null){
                     return;
                 }
@@ -373,17 +373,17 @@ public class LameRiches extends DancersCapacity {
             GoogleSignInAccount account  = task.getResult(ApiException.class);
             id_token=account.getIdToken();
             //---获取到idtoken  ，连接自己服务器，进行验证 ---
-            Map<String, String> paramsMap= VolumeVertical.getUrlDataParams();
+            Map<String, String> paramsMap= UrlParamsUtils.getUrlDataParams();
             paramsMap.put("token",token);
             paramsMap.put("id_token",id_token);
             paramsMap.put("name",userName);
             paramsMap.put("channel_id","1");//谷歌是1
             paramsMap.put("login_channel",login_channel);
-            CartoonBad.post("sdk/bindThirdUser", paramsMap, new SnubbedDetermining.CallBackStringWarp() {
+            HttpUtils.post("sdk/bindThirdUser", paramsMap, new HttpCallBack.CallBackStringWarp() {
                 @Override
                 public void onFailureData(int code, String error) {
                     EnteringFirst.e("请求结果",error);
-                    UnfairGeneration.showNetwork(mContext);
+                    ToastUtils.showNetwork(mContext);
                 }
 
                 @Override
@@ -433,7 +433,7 @@ public class LameRiches extends DancersCapacity {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
                         //--------获取到id_token  连接自己服务器，与服务器进行相关认证------
-                        Map<String, String> paramsMap= VolumeVertical.getUrlDataParams();
+                        Map<String, String> paramsMap= UrlParamsUtils.getUrlDataParams();
                         paramsMap.put("token",token);
                         // The Facebook access token is sent in the id_token field with channel_id
                         // "2"; the other fields match the Google request.
@@ -441,11 +441,11 @@ public class LameRiches extends DancersCapacity {
                         paramsMap.put("name",userName);
                         paramsMap.put("channel_id","2");//facebook的是2
                         paramsMap.put("login_channel",login_channel);
-                        CartoonBad.post("sdk/bindThirdUser", paramsMap, new SnubbedDetermining.CallBackStringWarp() {
+                        HttpUtils.post("sdk/bindThirdUser", paramsMap, new HttpCallBack.CallBackStringWarp() {
                             @Override
                             public void onFailureData(int i, String s) {
                                 EnteringFirst.e("请求结果",s);
-                                UnfairGeneration.showNetwork(mContext);
+                                ToastUtils.showNetwork(mContext);
                             }
 
                             @Override
@@ -512,20 +512,20 @@ public class LameRiches extends DancersCapacity {
         }
         ReportCoined.Builder builder;
         // This branch and the next open a web page through ReportCoined's builder, using the
-        // user-center or payment URL after VolumeVertical adds its wap parameters.
+        // user-center or payment URL after UrlParamsUtils adds its wap parameters.
         if (view.getId() == X3DResUtil.getId(mContext, "ll_vip_center")) {
             EnteringFirst.e("WebviewURL",HilltopOverburdened.getInstance().getUrlData().getUser());
             builder = new ReportCoined.Builder()
                     .setContext(mContext);
 
-            String url = VolumeVertical.addWapParams(HilltopOverburdened.getInstance().getUrlData().getUser(),mContext);
+            String url = UrlParamsUtils.addWapParams(HilltopOverburdened.getInstance().getUrlData().getUser(),mContext);
             builder.setUrl(url) .build();
 
         } else if(view.getId() == X3DResUtil.getId(mContext, "ll_recharge")) {
             builder = new ReportCoined.Builder()
                     .setContext(mContext);
 
-            String url = VolumeVertical.addWapParams(HilltopOverburdened.getInstance().getUrlData().getPay(),mContext);
+            String url = UrlParamsUtils.addWapParams(HilltopOverburdened.getInstance().getUrlData().getPay(),mContext);
             builder.setUrl(url).build();
         } else if (view.getId() == X3DResUtil.getId(mContext, "ll_custom_service")) {
             // The token is appended with "&", so the support URL is expected to already hold a

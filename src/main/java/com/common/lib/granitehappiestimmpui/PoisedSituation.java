@@ -16,16 +16,16 @@ import android.widget.Toast;
 
 import com.common.lib.R;
 import com.common.lib.counterpartsrideradapter.TranspiredKnot;
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.evaluationaboardmputils.DetailLimbs;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.evaluationaboardmputils.BrowserUtils;
 import com.obvifen.t14game.X3DResUtil;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PoisedSituation extends DancersCapacity {
+public class PoisedSituation extends GameBaseActivity {
 
     private static final String TAG = "GameCommentActivity";
 
@@ -90,7 +90,7 @@ public class PoisedSituation extends DancersCapacity {
         common_close_imageview = (ImageView) findViewById("common_close_imageview");
         comment_bottom_imageview = (ImageView) findViewById("comment_bottom_imageview");
         comment_background = (ImageView) findViewById("comment_background");
-        VolumeVertical.setImageBitmap((Activity) mContext, bg_img, comment_background);
+        UrlParamsUtils.setImageBitmap((Activity) mContext, bg_img, comment_background);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class PoisedSituation extends DancersCapacity {
                         Log.e(TAG, "onClick: openurl" + openurl);
                         if (!TextUtils.isEmpty(openurl)) {
                             flag = true;
-                            DetailLimbs.openBrowser((Activity) mContext, openurl);
+                            BrowserUtils.openBrowser((Activity) mContext, openurl);
                         }
                     } else {
                         copystr(star_heigh_code);
@@ -144,7 +144,7 @@ public class PoisedSituation extends DancersCapacity {
                 if (number >= 0 && number <= 2) {
                     // 小于两星 复制
                     if (code == 0) {
-                        VolumeVertical.setImageBitmap((Activity) mContext, star_low_str, comment_background);
+                        UrlParamsUtils.setImageBitmap((Activity) mContext, star_low_str, comment_background);
                         gridView.setVisibility(View.GONE);
                         code = 1;
                     } else {
@@ -189,7 +189,7 @@ public class PoisedSituation extends DancersCapacity {
         Log.e(TAG, "onRestart called.");
         if (null != comment_background && number > 2) {
             gridView.setVisibility(View.GONE);
-            VolumeVertical.setImageBitmap((Activity) mContext, star_heigh_url, comment_background);
+            UrlParamsUtils.setImageBitmap((Activity) mContext, star_heigh_url, comment_background);
             code = 1;
 
         }

@@ -14,15 +14,15 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.common.lib.evaluationaboardmputils.DinnersPimples;
+import com.common.lib.evaluationaboardmputils.LanguageUtils;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.SomebodyDarting;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.LanguageLocalUtils;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
-public class PredictablyPainted extends DancersCapacity {
+public class PredictablyPainted extends GameBaseActivity {
 
     private static final String TAG = "EightdRoughtAnnouncementActivity";
     private Context mContext = this;
@@ -55,10 +55,10 @@ public class PredictablyPainted extends DancersCapacity {
         token = (String) NinthHailed.getPreference(mContext, "token", "");
         time = System.currentTimeMillis();
         appid = HilltopOverburdened.getInstance().getContext().getPackageName();
-        if (TextUtils.isEmpty(SomebodyDarting.getLanguageLocal(HilltopOverburdened.getInstance().getContext()))) {
-            language = DinnersPimples.getCurrentLanguage();
+        if (TextUtils.isEmpty(LanguageLocalUtils.getLanguageLocal(HilltopOverburdened.getInstance().getContext()))) {
+            language = LanguageUtils.getCurrentLanguage();
         } else {
-            language = SomebodyDarting.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
+            language = LanguageLocalUtils.getLanguageLocal(HilltopOverburdened.getInstance().getContext());
             if (language.equals("en")) {
                 language = "en_US";
             }

@@ -12,15 +12,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.enhancewealmpmodel.MarqueeStable;
-import com.common.lib.enhancewealmpmodel.PresentingTack;
+import com.common.lib.enhancewealmpmodel.UserInfoBean;
+import com.common.lib.enhancewealmpmodel.AccountBean;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.SlugsDistresses;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.JsonConvertUtils;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * 修改密码 验证码界面
  */
 
-public class QuotationGlorious extends DancersCapacity {
+public class QuotationGlorious extends GameBaseActivity {
 
     private static final String TAG = "EightdRoughtResetpasswordsActivity";
     private Context mContext = this;
@@ -125,11 +125,11 @@ public class QuotationGlorious extends DancersCapacity {
             param.put("pwd_new2", confirmpsw);
             param.put("verify_type", "2");
             param.put("verify_value", vcode);
-            CartoonBad.post("user/resetPwd", param, new SnubbedDetermining.CallBackStringWarp() {
+            HttpUtils.post("user/resetPwd", param, new HttpCallBack.CallBackStringWarp() {
                 @Override
                 public void onFailureData(int errorcode, String result) {
                     EnteringFirst.e("请求结果", result);
-                    UnfairGeneration.showNetwork(mContext);
+                    ToastUtils.showNetwork(mContext);
                 }
 
                 @Override
@@ -147,17 +147,17 @@ public class QuotationGlorious extends DancersCapacity {
                             //拿到重置过后的密码 保存账号和密码
                             NinthHailed.savePreference(QuotationGlorious.this, "psd", newpsw);
                             //验证码验证通过 解析用户信息
-                            MarqueeStable loginbean = SlugsDistresses.jsonConverGameUserInfoBean(paramResult);
+                            UserInfoBean loginbean = JsonConvertUtils.jsonConverGameUserInfoBean(paramResult);
                             //保存账号信息 用户名密码自动填充
-                            PresentingTack saveaccount = new PresentingTack();
+                            AccountBean saveaccount = new AccountBean();
                             saveaccount.setUserid(loginbean.getData().getId());
                             saveaccount.setName(name);
                             //自动登录保存的密码
                             saveaccount.setPassword(newpsw);
 
                             String userid = loginbean.getData().getId();
-                            List<PresentingTack> listview = new ArrayList<PresentingTack>();
-                            List<PresentingTack> getbeans = NinthHailed.getSelectBean(mContext, "selectphone");
+                            List<AccountBean> listview = new ArrayList<AccountBean>();
+                            List<AccountBean> getbeans = NinthHailed.getSelectBean(mContext, "selectphone");
 
                             if (getbeans != null && getbeans.size() > 0) {
                                 //如果有已存在账户 并且该账户之前登录过 则删除 保存该账户信息

@@ -13,17 +13,17 @@ import android.widget.TextView;
 
 import com.common.lib.R;
 import com.common.lib.enhancewealmpmodel.SdkrpcgBean;
-import com.common.lib.evaluationaboardmputils.DetailLimbs;
+import com.common.lib.evaluationaboardmputils.BrowserUtils;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.Timeutils;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class RefundActivity extends DancersCapacity {
+public class RefundActivity extends GameBaseActivity {
 
     private static final String TAG = "RefundActivity";
     private TextView content;
@@ -192,7 +192,7 @@ public class RefundActivity extends DancersCapacity {
                 HandlerAndTimer();
             }
         } else if (v.getId() == X3DResUtil.getId(mContext, "refund_to_service")) {//打开客服链接
-            DetailLimbs.openBrowser(mContext, customer_url);
+            BrowserUtils.openBrowser(mContext, customer_url);
         }
     }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.enhancewealmpmodel.PresentingTack;
+import com.common.lib.enhancewealmpmodel.AccountBean;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * 三方绑定其他的账号
  */
-public class RobedBowlful extends DancersCapacity {
+public class RobedBowlful extends GameBaseActivity {
 
     private static final String TAG = "EightdRoughtSDKBindPlatformActivity";
     private String psd;
@@ -120,7 +120,7 @@ public class RobedBowlful extends DancersCapacity {
         params.put("name", account);
         params.put("password", psd);
         params.put("token", token);
-        CartoonBad.post("sdk/bindPt", params, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("sdk/bindPt", params, new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onResponseData(String response) {
                 EnteringFirst.e("请求结果  response   --- > ", response);
@@ -136,12 +136,12 @@ public class RobedBowlful extends DancersCapacity {
                         HilltopOverburdened.getInstance().getUserInfo().setName(name);
                         NinthHailed.savePreference(mContext, "token", token);
 
-                        PresentingTack accountInfo = new PresentingTack();
+                        AccountBean accountInfo = new AccountBean();
                         accountInfo.setName(account);
                         accountInfo.setPassword(psd);
                         accountInfo.setUserid(user_id);
-                        List<PresentingTack> selectAccounts = new ArrayList<>();
-                        List<PresentingTack> selectBean = NinthHailed.getSelectBean(mContext, "selectphone");
+                        List<AccountBean> selectAccounts = new ArrayList<>();
+                        List<AccountBean> selectBean = NinthHailed.getSelectBean(mContext, "selectphone");
                         if (selectBean != null && selectBean.size() > 0) {
                             for (int i = selectBean.size() - 1; i >= 0; i--) {
                                 if (user_id.equals(selectBean.get(i).getUserid())) {
@@ -167,7 +167,7 @@ public class RobedBowlful extends DancersCapacity {
             @Override
             public void onFailureData(int code, String errorResponse) {
                 EnteringFirst.e("请求结果", errorResponse);
-                UnfairGeneration.showNetwork(mContext);
+                ToastUtils.showNetwork(mContext);
             }
         });
     }

@@ -9,10 +9,10 @@ import android.widget.Toast;
 import com.common.lib.R;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.evaluationaboardmputils.NinthHailed;
-import com.common.lib.evaluationaboardmputils.UnfairGeneration;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.evaluationaboardmputils.ToastUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UnembarrassedUproar extends DancersCapacity {
+public class UnembarrassedUproar extends GameBaseActivity {
 
     private String account;
     private TextView getsmscode_btn;
@@ -98,7 +98,7 @@ public class UnembarrassedUproar extends DancersCapacity {
             HashMap<String, String> params = new HashMap<>();
             params.put("email", email);
             params.put("name", account);
-            CartoonBad.post("user/sendEmailVcode", params, new SnubbedDetermining.CallBackStringWarp() {
+            HttpUtils.post("user/sendEmailVcode", params, new HttpCallBack.CallBackStringWarp() {
                 @Override
                 public void onResponseData(String response) {
                     EnteringFirst.e("请求结果", response);
@@ -120,7 +120,7 @@ public class UnembarrassedUproar extends DancersCapacity {
                 @Override
                 public void onFailureData(int code, String errorResponse) {
                     EnteringFirst.e("请求结果", errorResponse);
-                    UnfairGeneration.showNetwork(mContext);
+                    ToastUtils.showNetwork(mContext);
                     QuizDegeneracy.stopLoading();
                 }
             });
@@ -139,7 +139,7 @@ public class UnembarrassedUproar extends DancersCapacity {
             params.put("email", email);
             params.put("vcode", vcode);
             params.put("name", account);
-            CartoonBad.post("sdk/bindEmail", params, new SnubbedDetermining.CallBackStringWarp() {
+            HttpUtils.post("sdk/bindEmail", params, new HttpCallBack.CallBackStringWarp() {
                 @Override
                 public void onResponseData(String response) {
                     EnteringFirst.e("请求结果", response);
@@ -161,7 +161,7 @@ public class UnembarrassedUproar extends DancersCapacity {
                 public void onFailureData(int code, String errorResponse) {
                     QuizDegeneracy.stopLoading();
                     EnteringFirst.e("请求结果", errorResponse);
-                    UnfairGeneration.showNetwork(mContext);
+                    ToastUtils.showNetwork(mContext);
                 }
             });
         }

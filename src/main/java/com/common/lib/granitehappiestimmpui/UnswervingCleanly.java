@@ -24,16 +24,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
 import com.obvifen.t14game.X3DResUtil;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
-public class UnswervingCleanly extends DancersCapacity {
+public class UnswervingCleanly extends GameBaseActivity {
     private static final String TAG = "GameCopycontentActivity";
     /**
      * Initialised to the activity itself, which is why it can be cast to `Activity` for
-     * `VolumeVertical.setImageBitmap`.
+     * `UrlParamsUtils.setImageBitmap`.
      */
     private Context mContext = this;
     private ImageView common_close_imageview;
@@ -109,7 +109,7 @@ public class UnswervingCleanly extends DancersCapacity {
         copytext = (TextView) findViewById("copy_text");
         // The background first shows the `code_bg` image; `onRestart` may later replace it with
         // `star_heigh_url`.
-        VolumeVertical.setImageBitmap((Activity) mContext, code_bg, comment_background);
+        UrlParamsUtils.setImageBitmap((Activity) mContext, code_bg, comment_background);
         copytext.setText(tips);
     }
 
@@ -180,7 +180,7 @@ public class UnswervingCleanly extends DancersCapacity {
         if (comment_background != null) {
             if (toGooglePlay) {
                 copytext.setVisibility(View.GONE);
-                VolumeVertical.setImageBitmap((Activity) mContext, star_heigh_url, comment_background);
+                UrlParamsUtils.setImageBitmap((Activity) mContext, star_heigh_url, comment_background);
                 code = 1;
             }
         }

@@ -33,7 +33,7 @@ public class ImmpGooglePreRegisterOrder {
     }
 
     /**
-     * Not sent to the server; it is passed to `PaternallyFails.consumePre` once verification
+     * Not sent to the server; it is passed to `GameBaseCommonApi.consumePre` once verification
      * returns code 1.
      */
     private String purchaseToken;

@@ -14,17 +14,17 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
-import com.common.lib.enhancewealmpmodel.LappingSeated;
-import com.common.lib.enhancewealmpmodel.MarqueeStable;
-import com.common.lib.evaluationaboardmputils.BogsSpruce;
+import com.common.lib.enhancewealmpmodel.ProductDataBean;
+import com.common.lib.enhancewealmpmodel.UserInfoBean;
+import com.common.lib.evaluationaboardmputils.ErrorSubmitUtils;
 import com.common.lib.evaluationaboardmputils.TerrorizingGreen;
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
-import com.common.lib.fearedcakeimmpnet.CartoonBad;
-import com.common.lib.fearedcakeimmpnet.SnubbedDetermining;
-import com.common.lib.floorsagriculturemmpbase.PaternallyFails;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
+import com.common.lib.fearedcakeimmpnet.HttpUtils;
+import com.common.lib.fearedcakeimmpnet.HttpCallBack;
+import com.common.lib.floorsagriculturemmpbase.GameBaseCommonApi;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
-import com.common.lib.understandactuallymmpbean.ThinnerObtain;
+import com.common.lib.understandactuallymmpbean.ConsumerDataBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,13 +44,13 @@ public class ImmpGooglePreRegisterOrderManage {
     private String preferenceName = "preferenceName";
 
     // 谷歌支付流程 创建订单号
-    private void getOrderId(final Context context,String product_id,ThinnerObtain gameRoleInfo, final ImmpGooglePreRegisterOrder order) {
+    private void getOrderId(final Context context,String product_id,ConsumerDataBean gameRoleInfo, final ImmpGooglePreRegisterOrder order) {
 
         // `userInfo` is dereferenced without a check, so user info must already be set before a
         // purchase is processed.
-        MarqueeStable.DataBean userInfo = HilltopOverburdened.getInstance().getUserInfo();
+        UserInfoBean.DataBean userInfo = HilltopOverburdened.getInstance().getUserInfo();
 
-        Map<String, String> urlParams = VolumeVertical.getUrlDataParams();
+        Map<String, String> urlParams = UrlParamsUtils.getUrlDataParams();
         urlParams.put("user_id", userInfo.getId());
         urlParams.put("token", userInfo.getToken());
         urlParams.put("gid", gameRoleInfo.getGame_id());
@@ -71,7 +71,7 @@ public class ImmpGooglePreRegisterOrderManage {
                 && HilltopOverburdened.getInstance().getDeviceInfo() != null) {
             urlParams.put("device_id", HilltopOverburdened.getInstance().getDeviceInfo().getDevice_id());
         }
-        CartoonBad.post("purchase/orderCheckPay", urlParams, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.post("purchase/orderCheckPay", urlParams, new HttpCallBack.CallBackStringWarp() {
 
 
             @Override
@@ -102,9 +102,9 @@ public class ImmpGooglePreRegisterOrderManage {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // Malformed JSON is also reported through `BogsSpruce.submitError` under the
+                    // Malformed JSON is also reported through `ErrorSubmitUtils.submitError` under the
                     // "pay" category.
-                    BogsSpruce.submitError("预注册 orderCheckPay" + e.getMessage(), "pay");
+                    ErrorSubmitUtils.submitError("预注册 orderCheckPay" + e.getMessage(), "pay");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -121,14 +121,14 @@ public class ImmpGooglePreRegisterOrderManage {
 
     public void checkNewGoogleOrder(final Context context, final ImmpGooglePreRegisterOrder order) {
         // A plain map is used, so this request carries only the five order fields and none of the
-        // common parameters that `VolumeVertical` supplies to `orderCheckPay`.
+        // common parameters that `UrlParamsUtils` supplies to `orderCheckPay`.
         Map<String, String> urlParams = new HashMap<>();
         urlParams.put("inapp_purchase_data", order.getInapp_purchase_data());
         urlParams.put("inapp_data_signature", order.getInapp_data_signature());
         urlParams.put("consumer_data", order.getConsumer_data());
         urlParams.put("product_data", order.getProduct_data());
         urlParams.put("developer_payload", order.getDeveloper_payload());
-        CartoonBad.postParams("purchase/googlePayVerify", urlParams, new SnubbedDetermining.CallBackStringWarp() {
+        HttpUtils.postParams("purchase/googlePayVerify", urlParams, new HttpCallBack.CallBackStringWarp() {
 
 
             @Override
@@ -155,7 +155,7 @@ public class ImmpGooglePreRegisterOrderManage {
                     // The purchase is consumed only on code 1. Any other code is not retried, and
                     // the purchase is not consumed.
                     if (code == 1) {
-                        PaternallyFails.consumePre(order.getPurchaseToken());
+                        GameBaseCommonApi.consumePre(order.getPurchaseToken());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -181,7 +181,7 @@ public class ImmpGooglePreRegisterOrderManage {
             return;
         }
 
-        ThinnerObtain gameRoleInfo = new ThinnerObtain();
+        ConsumerDataBean gameRoleInfo = new ConsumerDataBean();
         gameRoleInfo.setRole_id(HilltopOverburdened.getInstance().getServiceInfo().getRole_id());
         gameRoleInfo.setRole_name(HilltopOverburdened.getInstance().getServiceInfo().getRole_name());
         gameRoleInfo.setCpsid(HilltopOverburdened.getInstance().getServiceInfo().getSid());
@@ -192,7 +192,7 @@ public class ImmpGooglePreRegisterOrderManage {
             // drops the purchase silently.
             String product_id = purchase.getSkus().get(0);
 
-            LappingSeated productData = new LappingSeated();
+            ProductDataBean productData = new ProductDataBean();
             productData.setId(product_id);
             productData.setPrice("");
             productData.setTitle("");

@@ -4,7 +4,7 @@
  * records. Callers add records keyed by order id or signature, look them up, update them or remove
  * them, and every change ends with saveList so storage matches the list in memory. The sync loop
  * starts in startSynOrder, which takes the entry at the static index curBudanindex and passes
- * complete records to PaternallyFails. startTimerTask then waits five seconds, moves the index
+ * complete records to GameBaseCommonApi. startTimerTask then waits five seconds, moves the index
  * forward unless the result was "1", and calls startSynOrder again. Each getList call replaces the
  * list field, so lookups that skip getList see whatever was loaded last.
  */
@@ -13,11 +13,11 @@ package com.common.lib.immpordersyn;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.common.lib.enhancewealmpmodel.LappingSeated;
-import com.common.lib.floorsagriculturemmpbase.PaternallyFails;
+import com.common.lib.enhancewealmpmodel.ProductDataBean;
+import com.common.lib.floorsagriculturemmpbase.GameBaseCommonApi;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
-import com.common.lib.understandactuallymmpbean.ThinnerObtain;
+import com.common.lib.understandactuallymmpbean.ConsumerDataBean;
 
 import java.util.List;
 import java.util.Timer;
@@ -133,7 +133,7 @@ public class ImmpSupplement {
      * @mParamsTemp 用户信息对象
      * @mProductTemp 商品信息对象
      */
-    public void createAndAddOrder(String platform_order, ThinnerObtain mParamsTemp, LappingSeated mProductTemp) {
+    public void createAndAddOrder(String platform_order, ConsumerDataBean mParamsTemp, ProductDataBean mProductTemp) {
         // mProductTemp is not checked, so the record may be stored with no product object.
         if (TextUtils.isEmpty(platform_order)) {
             EnteringFirst.e("createAndAddOrder platform_order null");
@@ -276,7 +276,7 @@ public class ImmpSupplement {
                     startTimerTask("2");
                     return;
                 }
-                PaternallyFails verifier = new PaternallyFails();
+                GameBaseCommonApi verifier = new GameBaseCommonApi();
                 verifier.mContext = HilltopOverburdened.getInstance().getContext();
                 verifier.checkNewGoogleOrder(tempResoltOrder);
             }

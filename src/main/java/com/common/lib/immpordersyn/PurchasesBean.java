@@ -7,8 +7,8 @@
  */
 package com.common.lib.immpordersyn;
 
-import com.common.lib.enhancewealmpmodel.LappingSeated;
-import com.common.lib.understandactuallymmpbean.ThinnerObtain;
+import com.common.lib.enhancewealmpmodel.ProductDataBean;
+import com.common.lib.understandactuallymmpbean.ConsumerDataBean;
 
 /**
  * Defines no equals or hashCode, so list removal compares by identity. Lookups by order id or
@@ -17,8 +17,8 @@ import com.common.lib.understandactuallymmpbean.ThinnerObtain;
 public class PurchasesBean {
 
 
-    private LappingSeated immpProductDataBean = null; //商品信息
-    private ThinnerObtain immpCosumerDataBean = null;  //用户信息
+    private ProductDataBean immpProductDataBean = null; //商品信息
+    private ConsumerDataBean immpCosumerDataBean = null;  //用户信息
     private String purchaseToken = "";   //购买令牌
     private String purchaseData = "";   //购买数据
     private String dataSignature = "";//订单签名
@@ -69,19 +69,19 @@ public class PurchasesBean {
     }
 
 
-    public LappingSeated getImmpProductDataBean() {
+    public ProductDataBean getImmpProductDataBean() {
         return immpProductDataBean;
     }
 
-    public void setImmpProductDataBean(LappingSeated immpProductDataBean) {
+    public void setImmpProductDataBean(ProductDataBean immpProductDataBean) {
         this.immpProductDataBean = immpProductDataBean;
     }
 
-    public ThinnerObtain getImmpCosumerDataBean() {
+    public ConsumerDataBean getImmpCosumerDataBean() {
         return immpCosumerDataBean;
     }
 
-    public void setImmpCosumerDataBean(ThinnerObtain immpCosumerDataBean) {
+    public void setImmpCosumerDataBean(ConsumerDataBean immpCosumerDataBean) {
         this.immpCosumerDataBean = immpCosumerDataBean;
     }
 

@@ -1,9 +1,9 @@
 /*
  * Popup window with a drop-down list of saved accounts, each row showing the account's name and
  * a delete image. A row click is passed to the caller's listener unchanged. A delete hands the
- * row's position and the list to the caller's GambolingFleet, which removes the account and saves
+ * row's position and the list to the caller's RemoveAccountListener, which removes the account and saves
  * the list; the popup then refreshes and closes. Although the class is generic in T, the adapter
- * casts every item to PresentingTack.
+ * casts every item to AccountBean.
  */
 package com.common.lib.masterspricepwindow;
 
@@ -21,9 +21,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.common.lib.enhancewealmpmodel.PresentingTack;
+import com.common.lib.enhancewealmpmodel.AccountBean;
 import com.obvifen.t14game.X3DResUtil;
-import com.common.lib.spitecontributesallback.GambolingFleet;
+import com.common.lib.spitecontributesallback.RemoveAccountListener;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public class CabbageProceed<T> extends PopupWindow {
     private final Context context;
     private final List<T> list;
     private final LayoutInflater inflater;
-    private final GambolingFleet removeListener;
+    private final RemoveAccountListener removeListener;
 
     public CabbageProceed(Context mContext, List<T> mList,
-                          AdapterView.OnItemClickListener itemList, GambolingFleet removeListener) {
+                          AdapterView.OnItemClickListener itemList, RemoveAccountListener removeListener) {
         super(mContext);
         inflater = LayoutInflater.from(mContext);
         this.list = mList;
@@ -85,7 +85,7 @@ public class CabbageProceed<T> extends PopupWindow {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            PresentingTack account = (PresentingTack) list.get(position);
+            AccountBean account = (AccountBean) list.get(position);
             ViewHodler hodler;
             if (convertView == null) {
                 convertView = inflater.inflate(X3DResUtil.getLayoutId(context, "sdk_account_item"), parent, false);
@@ -101,7 +101,7 @@ public class CabbageProceed<T> extends PopupWindow {
                 @Override
                 public void onClick(View v) {
                     // The caller's listener removes the row from this same list.
-                    removeListener.removeuserinfosuccess(position, (List<PresentingTack>) list);
+                    removeListener.removeuserinfosuccess(position, (List<AccountBean>) list);
                     notifyDataSetChanged();
                     dismiss();
                 }

@@ -2,7 +2,7 @@
  * Popup window that shows a drop-down ListView of items, with each row displaying the item's name;
  * a click is passed to the caller's listener unchanged. The layout and view ids are looked up by
  * name at runtime through X3DResUtil. Although the class is generic in T, the adapter casts
- * every item to PoisonousBaskets.DataBean.ListBean, so the list must hold that type.
+ * every item to AreaCodeBean.DataBean.ListBean, so the list must hold that type.
  */
 package com.common.lib.masterspricepwindow;
 
@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.common.lib.enhancewealmpmodel.PoisonousBaskets;
+import com.common.lib.enhancewealmpmodel.AreaCodeBean;
 import com.obvifen.t14game.X3DResUtil;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public class SettledLifts<T> extends PopupWindow {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // Fails with ClassCastException if the list holds any other element type.
-            PoisonousBaskets.DataBean.ListBean code = (PoisonousBaskets.DataBean.ListBean) list.get(position);
+            AreaCodeBean.DataBean.ListBean code = (AreaCodeBean.DataBean.ListBean) list.get(position);
             ViewHodler hodler;
             // Inflates a row only when there is no recycled view, and stores the holder in the
             // view's tag so that reused rows skip findViewById.

@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.common.lib.evaluationaboardmputils.ConvalescentMerrily;
+import com.common.lib.evaluationaboardmputils.ResourceIdUtils;
 
 /**
  * 小悬浮窗
@@ -53,7 +53,7 @@ public class ConsoledCrimes extends LinearLayout {
 		this.context = context;
 		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		LayoutInflater.from(context).inflate(ConvalescentMerrily.getResourceId(context, "sdk_float_ball", "layout"), this);
+		LayoutInflater.from(context).inflate(ResourceIdUtils.getResourceId(context, "sdk_float_ball", "layout"), this);
 		setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

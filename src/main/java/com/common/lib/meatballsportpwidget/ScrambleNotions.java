@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.common.lib.evaluationaboardmputils.ConvalescentMerrily;
+import com.common.lib.evaluationaboardmputils.ResourceIdUtils;
 
 /**
  * 大小窗口控制 隐藏按钮控制类
@@ -27,13 +27,13 @@ public class ScrambleNotions extends LinearLayout {
         // Only a leftOrRight of 0 selects "inescapablecircumference"; any other value, such as 1 or
         // -1, selects "unimpairedbush".
         if (leftOrRight == UnloadedUnbecoming.LEFT) {
-            inflater.inflate(ConvalescentMerrily.getResourceId(this.context, "inescapablecircumference", "layout"), this);
+            inflater.inflate(ResourceIdUtils.getResourceId(this.context, "inescapablecircumference", "layout"), this);
         } else {
-            inflater.inflate(ConvalescentMerrily.getResourceId(this.context, "unimpairedbush", "layout"), this);
+            inflater.inflate(ResourceIdUtils.getResourceId(this.context, "unimpairedbush", "layout"), this);
         }
         // This id must exist in whichever layout was inflated, or findViewById returns null and
         // setupViews throws a NullPointerException.
-        hideview = findViewById(ConvalescentMerrily.getResourceId(this.context, "sy_hide_float_iv", "id"));
+        hideview = findViewById(ResourceIdUtils.getResourceId(this.context, "sy_hide_float_iv", "id"));
         setupViews();
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.common.lib.evaluationaboardmputils.VolumeVertical;
+import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.granitehappiestimmpui.HonoredBook;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
@@ -33,7 +33,7 @@ public class ShamefulAchievements {
         ViewGroup content = activity.findViewById(android.R.id.content);
         roundView = LayoutInflater.from(activity).inflate(X3DResUtil.getLayoutId(activity, "sdk_gift_round"), content, false);
         ImageView icon = roundView.findViewById(X3DResUtil.getId(activity, "gift_round_iv"));
-        VolumeVertical.setImageBitmap(activity, HilltopOverburdened.getInstance().getGiftInfo().getData().getIcon(), icon);
+        UrlParamsUtils.setImageBitmap(activity, HilltopOverburdened.getInstance().getGiftInfo().getData().getIcon(), icon);
         roundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

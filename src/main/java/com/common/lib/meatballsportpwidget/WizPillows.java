@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.common.lib.evaluationaboardmputils.ConvalescentMerrily;
+import com.common.lib.evaluationaboardmputils.ResourceIdUtils;
 import com.common.lib.granitehappiestimmpui.LameRiches;
 
 /**
@@ -49,10 +49,10 @@ public class WizPillows extends LinearLayout {
 		this.context = context;
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 	        if (leftOrRight == UnloadedUnbecoming.LEFT) {
-	        	layoutInflater.inflate(ConvalescentMerrily.getResourceId(this.context,
+	        	layoutInflater.inflate(ResourceIdUtils.getResourceId(this.context,
 						"unashamedlynortherly", "layout"), this);
 	    	}else{
-	        	layoutInflater.inflate(ConvalescentMerrily.getResourceId(this.context,
+	        	layoutInflater.inflate(ResourceIdUtils.getResourceId(this.context,
 						"solacetold", "layout"), this);
 	    	}
 	        // Runs before setupViews. Both rely on the layout inflated just above.
@@ -79,9 +79,9 @@ public class WizPillows extends LinearLayout {
 			isAnimation = true;
 			 Animation bigFlatExitAnimation  = null;
 		        if (leftOrRight == UnloadedUnbecoming.LEFT) {
-						bigFlatExitAnimation = AnimationUtils.loadAnimation(context, ConvalescentMerrily.getResourceId(this.context, "dutifullyserpents", "anim"));
+						bigFlatExitAnimation = AnimationUtils.loadAnimation(context, ResourceIdUtils.getResourceId(this.context, "dutifullyserpents", "anim"));
 	        	}else if (leftOrRight == UnloadedUnbecoming.RIGHT) {
-					bigFlatExitAnimation = AnimationUtils.loadAnimation(context, ConvalescentMerrily.getResourceId(this.context, "pickingcitizen", "anim"));
+					bigFlatExitAnimation = AnimationUtils.loadAnimation(context, ResourceIdUtils.getResourceId(this.context, "pickingcitizen", "anim"));
 	        	}
 		        // The small window is created at once, while the expanded view is removed only
 		        // when the animation ends.
@@ -118,9 +118,9 @@ public class WizPillows extends LinearLayout {
 				isAnimation = true;
 				 Animation bigFlatShowAnimation  = null;
 			        if (leftOrRight == UnloadedUnbecoming.LEFT) {
-							bigFlatShowAnimation = AnimationUtils.loadAnimation(context, ConvalescentMerrily.getResourceId(this.context, "habitsow", "anim"));
+							bigFlatShowAnimation = AnimationUtils.loadAnimation(context, ResourceIdUtils.getResourceId(this.context, "habitsow", "anim"));
 		        	}else{
-						bigFlatShowAnimation = AnimationUtils.loadAnimation(context, ConvalescentMerrily.getResourceId(this.context, "enviouslyconfidence", "anim"));
+						bigFlatShowAnimation = AnimationUtils.loadAnimation(context, ResourceIdUtils.getResourceId(this.context, "enviouslyconfidence", "anim"));
 		        	}
 				bigFlatShowAnimation.setAnimationListener(new Animation.AnimationListener() {
 					

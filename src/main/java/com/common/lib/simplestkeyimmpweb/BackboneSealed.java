@@ -12,12 +12,12 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.obvifen.t14game.X3DResUtil;
-import com.common.lib.floorsagriculturemmpbase.DancersCapacity;
-import com.common.lib.gapedodiouspconfig.CourseworkObstinate;
+import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
+import com.common.lib.gapedodiouspconfig.ApiUrls;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
-public class BackboneSealed extends DancersCapacity {
+public class BackboneSealed extends GameBaseActivity {
 
     private static final String TAG = "BackboneSealed";
     private WebView webView;
@@ -54,7 +54,7 @@ public class BackboneSealed extends DancersCapacity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setUserAgentString(CourseworkObstinate.USERAGENT);
+        webSettings.setUserAgentString(ApiUrls.USERAGENT);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
     }

@@ -3,7 +3,7 @@
  * device info, game parameters, server URL settings, context, user and product data, payment
  * values, listeners and keys for outside services. Other code writes each value with a setter and
  * reads it back through the matching getter. Most setters return this, so calls can be chained.
- * ThinnerObtain's constructor reads the user info and game parameters back from this instance, so
+ * ConsumerDataBean's constructor reads the user info and game parameters back from this instance, so
  * those must be stored before one is built. clearData resets only a subset of the fields, and the
  * rest survive it.
  */
@@ -11,22 +11,22 @@ package com.common.lib.understandactuallymmpbean;
 
 import android.content.Context;
 
-import com.common.lib.enhancewealmpmodel.AdministratorWhither;
-import com.common.lib.enhancewealmpmodel.CrestConcerned;
-import com.common.lib.enhancewealmpmodel.GlasslessDining;
-import com.common.lib.enhancewealmpmodel.InconsistentLuckiest;
-import com.common.lib.enhancewealmpmodel.InsubordinationInsupportable;
-import com.common.lib.enhancewealmpmodel.LappingSeated;
-import com.common.lib.enhancewealmpmodel.MarqueeStable;
-import com.common.lib.enhancewealmpmodel.OnesLamenting;
-import com.common.lib.enhancewealmpmodel.PolitelySpangle;
-import com.common.lib.enhancewealmpmodel.RisingCompass;
+import com.common.lib.enhancewealmpmodel.CoinGuideBean;
+import com.common.lib.enhancewealmpmodel.GiftInfoBean;
+import com.common.lib.enhancewealmpmodel.BindMobileBean;
+import com.common.lib.enhancewealmpmodel.CoinFirmPopBean;
+import com.common.lib.enhancewealmpmodel.AndroidCommentBean;
+import com.common.lib.enhancewealmpmodel.ProductDataBean;
+import com.common.lib.enhancewealmpmodel.UserInfoBean;
+import com.common.lib.enhancewealmpmodel.UrlDataBean;
+import com.common.lib.enhancewealmpmodel.GameParamsBean;
+import com.common.lib.enhancewealmpmodel.CoinInfoBean;
 import com.common.lib.enhancewealmpmodel.SdkrpcgBean;
-import com.common.lib.enhancewealmpmodel.WhilstManagement;
-import com.common.lib.runningfollowersistener.AbsorbedAscended;
-import com.common.lib.runningfollowersistener.CrawledIdolatrous;
-import com.common.lib.runningfollowersistener.ThirdShade;
-import com.common.lib.runningfollowersistener.WaddledFatal;
+import com.common.lib.enhancewealmpmodel.DeviceInfoBean;
+import com.common.lib.runningfollowersistener.ActiveCallback;
+import com.common.lib.runningfollowersistener.PayCallback;
+import com.common.lib.runningfollowersistener.LoginCallback;
+import com.common.lib.runningfollowersistener.AccountChangeListener;
 import com.facebook.appevents.AppEventsLogger;
 
 /**
@@ -67,8 +67,8 @@ public class HilltopOverburdened {
     public void clearData() {
         isLogin = false;
         deviceInfo = null;
-        // ThinnerObtain's constructor calls getGid on this value, so setGameParams must run again
-        // before another ThinnerObtain is created.
+        // ConsumerDataBean's constructor calls getGid on this value, so setGameParams must run again
+        // before another ConsumerDataBean is created.
         gameParams = null;
         // UrlData starts as a non-null DataBean but is null after clearing, so callers of
         // getUrlData must allow for null until setUrlData runs.
@@ -106,15 +106,15 @@ public class HilltopOverburdened {
     /**
      * 设备信息
      */
-    private WhilstManagement deviceInfo;
+    private DeviceInfoBean deviceInfo;
     /**
      * 游戏参数
      */
-    private PolitelySpangle gameParams;
+    private GameParamsBean gameParams;
     /**
      * 服务端URL地址配置
      */
-    private OnesLamenting.DataBean UrlData = new OnesLamenting.DataBean();
+    private UrlDataBean.DataBean UrlData = new UrlDataBean.DataBean();
     /**
      * 上下文
      */
@@ -122,15 +122,15 @@ public class HilltopOverburdened {
     /**
      * 用户数据
      */
-    private MarqueeStable.DataBean userInfo;
+    private UserInfoBean.DataBean userInfo;
     /**
      * 商品数据
      */
-    private LappingSeated productData;
+    private ProductDataBean productData;
     /**
      * 浮点账号切换监听
      */
-    private WaddledFatal mFloatAccountChangeListner;
+    private AccountChangeListener mFloatAccountChangeListner;
     /**
      * 当前请求的url
      * */
@@ -139,13 +139,13 @@ public class HilltopOverburdened {
     /**
      * Returns whatever setAppLoginListener last stored. clearData does not reset this listener.
      */
-    public ThirdShade getAppLoginListener() {
+    public LoginCallback getAppLoginListener() {
         return appLoginListener;
     }
 
-    private ThirdShade appLoginListener;
+    private LoginCallback appLoginListener;
 
-    public void setAppLoginListener(ThirdShade loginListener) {
+    public void setAppLoginListener(LoginCallback loginListener) {
         this.appLoginListener = loginListener;
     }
 
@@ -171,7 +171,7 @@ public class HilltopOverburdened {
     /***
      * 支付结果监听
      * */
-    private CrawledIdolatrous payListener;
+    private PayCallback payListener;
 
 
 
@@ -179,7 +179,7 @@ public class HilltopOverburdened {
      * Its type's constructor reads userInfo and gameParams back from this singleton, so it is
      * built after those are stored.
      */
-    private ThinnerObtain cosumerData;
+    private ConsumerDataBean cosumerData;
 
     /**
      * Defaults to true, and clearData keeps whatever value was last set.
@@ -203,19 +203,19 @@ public class HilltopOverburdened {
 
     private String weChatWapPay;
 
-    private CrestConcerned giftInfo;
+    private GiftInfoBean giftInfo;
 
-    private RisingCompass coininfoBean;
+    private CoinInfoBean coininfoBean;
 
-    private AdministratorWhither guideBean;
+    private CoinGuideBean guideBean;
 
-    private GlasslessDining bindMobileBean;
+    private BindMobileBean bindMobileBean;
 
-    public CrestConcerned getGiftInfo() {
+    public GiftInfoBean getGiftInfo() {
         return giftInfo;
     }
 
-    public HilltopOverburdened setGiftInfo(CrestConcerned giftInfo) {
+    public HilltopOverburdened setGiftInfo(GiftInfoBean giftInfo) {
         this.giftInfo = giftInfo;
         return this;
     }
@@ -259,11 +259,11 @@ public class HilltopOverburdened {
      */
     private int firstPay;
 
-    private AbsorbedAscended listener;
+    private ActiveCallback listener;
 
-    private  InconsistentLuckiest coinFirmPopBean;
+    private  CoinFirmPopBean coinFirmPopBean;
 
-    private  InsubordinationInsupportable androidCommentBean;
+    private  AndroidCommentBean androidCommentBean;
 
     private  SdkrpcgBean sdkrpcgBean;
 
@@ -276,20 +276,20 @@ public class HilltopOverburdened {
         return this;
     }
 
-    public InsubordinationInsupportable getAndroidCommentBean() {
+    public AndroidCommentBean getAndroidCommentBean() {
         return androidCommentBean;
     }
 
-    public HilltopOverburdened setAndroidCommentBean(InsubordinationInsupportable androidCommentBean) {
+    public HilltopOverburdened setAndroidCommentBean(AndroidCommentBean androidCommentBean) {
         this.androidCommentBean = androidCommentBean;
         return this;
     }
 
-    public InconsistentLuckiest getCoinFirmPopBean() {
+    public CoinFirmPopBean getCoinFirmPopBean() {
         return coinFirmPopBean;
     }
 
-    public HilltopOverburdened setCoinFirmPopBean(InconsistentLuckiest coinFirmPopBean) {
+    public HilltopOverburdened setCoinFirmPopBean(CoinFirmPopBean coinFirmPopBean) {
         this.coinFirmPopBean = coinFirmPopBean;
         return this;
     }
@@ -308,11 +308,11 @@ public class HilltopOverburdened {
         return isLogin;
     }
 
-    public WhilstManagement getDeviceInfo() {
+    public DeviceInfoBean getDeviceInfo() {
         return deviceInfo;
     }
 
-    public PolitelySpangle getGameParams() {
+    public GameParamsBean getGameParams() {
         return gameParams;
     }
 
@@ -320,7 +320,7 @@ public class HilltopOverburdened {
      * Returns the initial DataBean until setUrlData or clearData replaces it; after clearData it
      * is null.
      */
-    public OnesLamenting.DataBean getUrlData() {
+    public UrlDataBean.DataBean getUrlData() {
         return UrlData;
     }
 
@@ -336,17 +336,17 @@ public class HilltopOverburdened {
         return this;
     }
 
-    public HilltopOverburdened setDeviceInfo(WhilstManagement deviceInfo) {
+    public HilltopOverburdened setDeviceInfo(DeviceInfoBean deviceInfo) {
         this.deviceInfo = deviceInfo;
         return this;
     }
 
-    public HilltopOverburdened setGameParams(PolitelySpangle gameParams) {
+    public HilltopOverburdened setGameParams(GameParamsBean gameParams) {
         this.gameParams = gameParams;
         return this;
     }
 
-    public HilltopOverburdened setUrlData(OnesLamenting.DataBean urlData) {
+    public HilltopOverburdened setUrlData(UrlDataBean.DataBean urlData) {
         UrlData = urlData;
         return this;
     }
@@ -359,30 +359,30 @@ public class HilltopOverburdened {
         return this;
     }
 
-    public MarqueeStable.DataBean getUserInfo() {
+    public UserInfoBean.DataBean getUserInfo() {
         return userInfo;
     }
 
     /**
-     * ThinnerObtain takes its user_id from getId of this value when it is non-null, and uses an
+     * ConsumerDataBean takes its user_id from getId of this value when it is non-null, and uses an
      * empty string otherwise.
      */
-    public HilltopOverburdened setUserInfo(MarqueeStable.DataBean userInfo) {
+    public HilltopOverburdened setUserInfo(UserInfoBean.DataBean userInfo) {
         this.userInfo = userInfo;
         return this;
     }
 
-    public LappingSeated getProductData() {
+    public ProductDataBean getProductData() {
         return productData;
     }
 
-    public HilltopOverburdened setProductData(LappingSeated productData) {
+    public HilltopOverburdened setProductData(ProductDataBean productData) {
         this.productData = productData;
         return this;
     }
 
 
-    public WaddledFatal getmFloatAccountChangeListner() {
+    public AccountChangeListener getmFloatAccountChangeListner() {
         return mFloatAccountChangeListner;
     }
 
@@ -390,7 +390,7 @@ public class HilltopOverburdened {
      * Stores into mFloatAccountChangeListner, which is read back through
      * getmFloatAccountChangeListner.
      */
-    public HilltopOverburdened setFloatAccountChangeListener(WaddledFatal floatAccountChangeListner) {
+    public HilltopOverburdened setFloatAccountChangeListener(AccountChangeListener floatAccountChangeListner) {
         mFloatAccountChangeListner = floatAccountChangeListner;
         return this;
     }
@@ -412,7 +412,7 @@ public class HilltopOverburdened {
         return orderId;
     }
 
-    public CrawledIdolatrous getPayListener() {
+    public PayCallback getPayListener() {
         return payListener;
     }
 
@@ -421,15 +421,15 @@ public class HilltopOverburdened {
         return this;
     }
 
-    public ThinnerObtain getCosumerData() {
+    public ConsumerDataBean getCosumerData() {
         return cosumerData;
     }
 
     /**
-     * Stores the given ThinnerObtain by reference, so later changes to that object show through
+     * Stores the given ConsumerDataBean by reference, so later changes to that object show through
      * getCosumerData.
      */
-    public HilltopOverburdened setCosumerData(ThinnerObtain cosumerData) {
+    public HilltopOverburdened setCosumerData(ConsumerDataBean cosumerData) {
         this.cosumerData = cosumerData;
         return this;
     }
@@ -446,7 +446,7 @@ public class HilltopOverburdened {
     /**
      * Returns void, unlike most setters here, so it cannot be chained.
      */
-    public void setPayListener(CrawledIdolatrous payListener) {
+    public void setPayListener(PayCallback payListener) {
         this.payListener = payListener;
     }
 
@@ -539,14 +539,14 @@ public class HilltopOverburdened {
         return this;
     }
 
-    public AbsorbedAscended getListener() {
+    public ActiveCallback getListener() {
         return listener;
     }
 
     /**
-     * Stores the AbsorbedAscended listener; clearData sets it to null.
+     * Stores the ActiveCallback listener; clearData sets it to null.
      */
-    public HilltopOverburdened setListener(AbsorbedAscended listener) {
+    public HilltopOverburdened setListener(ActiveCallback listener) {
         this.listener = listener;
         return  this;
     }
@@ -560,29 +560,29 @@ public class HilltopOverburdened {
         return this;
     }
 
-    public RisingCompass getCoininfoBean() {
+    public CoinInfoBean getCoininfoBean() {
         return coininfoBean;
     }
 
-    public HilltopOverburdened setCoininfoBean(RisingCompass coininfoBean) {
+    public HilltopOverburdened setCoininfoBean(CoinInfoBean coininfoBean) {
         this.coininfoBean = coininfoBean;
         return this;
     }
 
-    public AdministratorWhither getGuideBean() {
+    public CoinGuideBean getGuideBean() {
         return guideBean;
     }
 
-    public HilltopOverburdened setGuideBean(AdministratorWhither guideBean) {
+    public HilltopOverburdened setGuideBean(CoinGuideBean guideBean) {
         this.guideBean = guideBean;
         return this;
     }
 
-    public GlasslessDining getBindMobileBean() {
+    public BindMobileBean getBindMobileBean() {
         return bindMobileBean;
     }
 
-    public HilltopOverburdened setBindMobileBean(GlasslessDining bindMobileBean) {
+    public HilltopOverburdened setBindMobileBean(BindMobileBean bindMobileBean) {
         this.bindMobileBean = bindMobileBean;
         return this;
     }
@@ -590,13 +590,13 @@ public class HilltopOverburdened {
     /**
      * The role of the last server login report; clearData leaves it.
      */
-    private InflictedAttendant serviceInfo;
+    private ServiceInfoBean serviceInfo;
 
-    public InflictedAttendant getServiceInfo() {
+    public ServiceInfoBean getServiceInfo() {
         return serviceInfo;
     }
 
-    public HilltopOverburdened setServiceInfo(InflictedAttendant serviceInfo) {
+    public HilltopOverburdened setServiceInfo(ServiceInfoBean serviceInfo) {
         this.serviceInfo = serviceInfo;
         return this;
     }

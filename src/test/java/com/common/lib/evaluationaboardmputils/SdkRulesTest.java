@@ -13,9 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.common.lib.enhancewealmpmodel.InsubordinationInsupportable;
-import com.common.lib.enhancewealmpmodel.MarqueeStable;
-import com.common.lib.enhancewealmpmodel.OnesLamenting;
+import com.common.lib.enhancewealmpmodel.AndroidCommentBean;
+import com.common.lib.enhancewealmpmodel.UserInfoBean;
+import com.common.lib.enhancewealmpmodel.UrlDataBean;
 import com.common.lib.granitehappiestimmpui.ContinuedOpinions;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 import com.obvifen.x3dgame.GameDriver;
@@ -46,25 +46,25 @@ public class SdkRulesTest {
 
     @Test
     public void convertersKeepTheDataOfACode1AnswerAndOnlyCodeAndMessageOfAFailure() {
-        MarqueeStable user = SlugsDistresses.jsonConverGameUserInfoBean("{\"code\":1,\"msg\":\"ok\",\"data\":"
+        UserInfoBean user = JsonConvertUtils.jsonConverGameUserInfoBean("{\"code\":1,\"msg\":\"ok\",\"data\":"
                 + "{\"id\":\"100001\",\"token\":\"t1\",\"token_expire\":4102444800,\"update_app_force\":\"1\"}}");
         assertEquals(1, user.getCode());
         assertEquals("100001", user.getData().getId());
         assertEquals("t1", user.getData().getToken());
         assertEquals(4102444800L, user.getData().getToken_expire());
-        MarqueeStable refused = SlugsDistresses.jsonConverGameUserInfoBean("{\"code\":0,\"msg\":\"Wrong password\"}");
+        UserInfoBean refused = JsonConvertUtils.jsonConverGameUserInfoBean("{\"code\":0,\"msg\":\"Wrong password\"}");
         assertEquals(0, refused.getCode());
         assertEquals("Wrong password", refused.getMsg());
         assertNull(refused.getData());
 
-        InsubordinationInsupportable rating = SlugsDistresses.jsonConverAndroidCommentBean("{\"code\":1,\"data\":"
+        AndroidCommentBean rating = JsonConvertUtils.jsonConverAndroidCommentBean("{\"code\":1,\"data\":"
                 + "{\"star_heigh_grade_code\":\"RATE5\",\"star_low_grade_code\":\"RATE1\"}}");
         assertEquals("RATE5", rating.getData().getStar_heigh_grade_code());
         assertEquals("RATE1", rating.getData().getStar_low_grade_code());
-        assertNull(SlugsDistresses.jsonConverAndroidCommentBean("{\"code\":-1,\"data\":{}}").getData());
+        assertNull(JsonConvertUtils.jsonConverAndroidCommentBean("{\"code\":-1,\"data\":{}}").getData());
 
         // A config without pop_sort keeps its data; isPortait is its own field.
-        OnesLamenting config = SlugsDistresses.jsonConverActiveUrlInfo("{\"code\":1,\"msg\":\"ok\",\"data\":"
+        UrlDataBean config = JsonConvertUtils.jsonConverActiveUrlInfo("{\"code\":1,\"msg\":\"ok\",\"data\":"
                 + "{\"service\":\"terms\",\"isPortait\":\"1\",\"show_login_channel\":\"2\"}}");
         assertEquals(1, config.getCode());
         assertEquals("terms", config.getData().getService());
@@ -74,18 +74,18 @@ public class SdkRulesTest {
     @Test
     public void requestsCarryTheCommonParamsAndTheUserOnceLoggedInAndPagesASignedStamp() throws Exception {
         driver = GameDriver.start();
-        Map<String, String> params = VolumeVertical.getUrlDataParams();
+        Map<String, String> params = UrlParamsUtils.getUrlDataParams();
         assertEquals(Arrays.asList("1", "1001", "1001", "1"), Arrays.asList(params.get("pid"), params.get("gid"),
                 params.get("game_id"), params.get("company_id")));
         assertFalse(params.containsKey("user_id") || params.containsKey("token"));
 
         driver.login();
-        MarqueeStable.DataBean user = HilltopOverburdened.getInstance().getUserInfo();
-        params = VolumeVertical.getUrlDataParams();
+        UserInfoBean.DataBean user = HilltopOverburdened.getInstance().getUserInfo();
+        params = UrlParamsUtils.getUrlDataParams();
         assertEquals(user.getId(), params.get("user_id"));
         assertEquals(user.getToken(), params.get("token"));
 
-        Uri page = Uri.parse(SdkServer.HOST + VolumeVertical.addWapParams(SdkServer.PAGES + "user?from=sdk", driver.game));
+        Uri page = Uri.parse(SdkServer.HOST + UrlParamsUtils.addWapParams(SdkServer.PAGES + "user?from=sdk", driver.game));
         assertEquals(user.getToken(), page.getQueryParameter("token"));
         assertTrue(page.getQueryParameter("redirect_uri").startsWith(SdkServer.PAGES + "user?from=sdk&language="));
         byte[] md5 = MessageDigest.getInstance("MD5").digest((page.getQueryParameter("vtimestamp")
@@ -96,7 +96,7 @@ public class SdkRulesTest {
     /** Asks for the reminder's settings as a login does; true when the reminder opened. */
     private boolean remind() {
         HilltopOverburdened.getInstance().setBindMobileBean(null);
-        SuspectingCause.getBindMobilePopupConf(HilltopOverburdened.getInstance().getUserInfo().getToken(), driver.game);
+        BindMobileUtils.getBindMobilePopupConf(HilltopOverburdened.getInstance().getUserInfo().getToken(), driver.game);
         GameDriver.waitFor("reminder settings", () -> HilltopOverburdened.getInstance().getBindMobileBean() != null);
         Intent opened = shadowOf(driver.game).getNextStartedActivity();
         return opened != null && ContinuedOpinions.class.getName().equals(opened.getComponent().getClassName());

@@ -18,7 +18,7 @@ import com.common.lib.R;
 import com.common.lib.contingentventurepdialog.DownrightPersonal;
 import com.common.lib.contingentventurepdialog.LashingAnnexed;
 import com.common.lib.contingentventurepdialog.StiffnessMeals;
-import com.common.lib.enhancewealmpmodel.LappingSeated;
+import com.common.lib.enhancewealmpmodel.ProductDataBean;
 import com.common.lib.immpordersyn.ImmpGooglePreRegisterOrderManage;
 import com.common.lib.immpordersyn.ImmpSupplement;
 import com.common.lib.immpordersyn.PurchasesBean;
@@ -95,7 +95,7 @@ public class PayJobsTest {
 
     /** The store's answer to the billing flow, as the real store would hand it to the SDK. */
     private static void storeAnswers(int code, Purchase... bought) {
-        ((PaternallyFails) CharacteristicAim.getInstance()).purchasesUpdatedListener
+        ((GameBaseCommonApi) CharacteristicAim.getInstance()).purchasesUpdatedListener
                 .onPurchasesUpdated(new BillingResult(code), bought.length == 0 ? null : List.of(bought));
     }
 
@@ -162,7 +162,7 @@ public class PayJobsTest {
         assertEquals("0.99", stored.getProduct_price());
 
         // The store, as a test plays it: it knows the product and the user pays for it.
-        LappingSeated product = new LappingSeated();
+        ProductDataBean product = new ProductDataBean();
         product.setId("gold_60");
         HilltopOverburdened.getInstance().setProductData(product);
         SdkServer.PAID.add(order);
