@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
-import com.common.lib.contingentventurepdialog.DistinctivelyAppearance;
+import com.common.lib.contingentventurepdialog.ExitDialog;
 import com.obvifen.t14game.X3DResUtil;
 
 import java.io.IOException;
@@ -90,7 +90,7 @@ public class GameCallsTest {
         driver.game.onBackPressed();
         GameDriver.idle();
         Dialog exit = ShadowDialog.getLatestDialog();
-        assertTrue(exit instanceof DistinctivelyAppearance && exit.isShowing());
+        assertTrue(exit instanceof ExitDialog && exit.isShowing());
         GameDriver.screenshot(exit.getWindow().getDecorView(), "exit-dialog");
         exit.findViewById(X3DResUtil.getId(driver.game, "exit_cancel_btn")).performClick();
         assertFalse(exit.isShowing() || driver.game.isFinishing());

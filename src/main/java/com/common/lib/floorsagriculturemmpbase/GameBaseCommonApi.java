@@ -30,10 +30,10 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.common.lib.R;
-import com.common.lib.contingentventurepdialog.DistinctivelyAppearance;
-import com.common.lib.contingentventurepdialog.DownrightPersonal;
-import com.common.lib.contingentventurepdialog.LashingAnnexed;
-import com.common.lib.contingentventurepdialog.StiffnessMeals;
+import com.common.lib.contingentventurepdialog.ExitDialog;
+import com.common.lib.contingentventurepdialog.CoinGuidePayDialog;
+import com.common.lib.contingentventurepdialog.CoinConfirmPayDialog;
+import com.common.lib.contingentventurepdialog.OfflinePaymentDialog;
 import com.common.lib.enhancewealmpmodel.CoinGuideBean;
 import com.common.lib.enhancewealmpmodel.GiftInfoBean;
 import com.common.lib.enhancewealmpmodel.CoinFirmPopBean;
@@ -880,7 +880,7 @@ public class GameBaseCommonApi implements GameBaseApi {
                                 String bg_img = jsonObject2.optString("bg_img");
                                 String l_icon = jsonObject2.optString("l_icon");
                                 String close_icon = jsonObject2.getString("close_icon");
-                                StiffnessMeals forAccountPayDialog = new StiffnessMeals(context, bg_img, l_icon, close_icon, go_away_url);
+                                OfflinePaymentDialog forAccountPayDialog = new OfflinePaymentDialog(context, bg_img, l_icon, close_icon, go_away_url);
                                 forAccountPayDialog.show();
                             } else if (is_show == 0) {
                                 Log.e(TAG, "onResponseData: 跳转google支付");
@@ -1191,7 +1191,7 @@ public class GameBaseCommonApi implements GameBaseApi {
                     if (code == 1) {
                         CoinFirmPopBean coinFirmPopBean = JsonConvertUtils.jsonConverGameCoinFirmPopBean(response);
                         HilltopOverburdened.getInstance().setCoinFirmPopBean(coinFirmPopBean);
-                        LashingAnnexed forcoinConfirmPayDialog = new LashingAnnexed(mContext);
+                        CoinConfirmPayDialog forcoinConfirmPayDialog = new CoinConfirmPayDialog(mContext);
                         forcoinConfirmPayDialog.show();
                     }
 
@@ -1226,7 +1226,7 @@ public class GameBaseCommonApi implements GameBaseApi {
                     if (code == 1) {
                         CoinGuideBean guideBean = JsonConvertUtils.jsonConverGameGuideBean(response);
                         HilltopOverburdened.getInstance().setGuideBean(guideBean);
-                        DownrightPersonal forcoinGuidePayDialog = new DownrightPersonal(mContext);
+                        CoinGuidePayDialog forcoinGuidePayDialog = new CoinGuidePayDialog(mContext);
                         forcoinGuidePayDialog.show();
                     }
 
@@ -1286,7 +1286,7 @@ public class GameBaseCommonApi implements GameBaseApi {
 
     @Override
     public void immpexit(Activity context){
-        DistinctivelyAppearance exitDialog = new DistinctivelyAppearance(context);
+        ExitDialog exitDialog = new ExitDialog(context);
         exitDialog.show();
     }
 

@@ -24,7 +24,7 @@ import com.common.lib.fearedcakeimmpnet.HttpUtils;
 import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.masterspricepwindow.CabbageProceed;
+import com.common.lib.masterspricepwindow.AccountPopWindow;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
 import com.common.lib.spitecontributesallback.RemoveAccountListener;
 
@@ -57,7 +57,7 @@ public class ClimbingProuder extends GameBaseActivity {
     private View goback_image;
     private volatile int smsCountdown = 62;
     private View iv_login_name_list;
-    private CabbageProceed<AccountBean> mSpinerPopWindow;
+    private AccountPopWindow<AccountBean> mSpinerPopWindow;
     private List<AccountBean> data = null;
     private Boolean cache = false;
     private View login_view;
@@ -315,7 +315,7 @@ public class ClimbingProuder extends GameBaseActivity {
         data = NinthHailed.getSelectBean(mContext, "selectphone");//需要手机上有默认注册的账号。
 
 
-        mSpinerPopWindow = new CabbageProceed<AccountBean>(this, data, itemClickListener, removeUserinfoListner);
+        mSpinerPopWindow = new AccountPopWindow<AccountBean>(this, data, itemClickListener, removeUserinfoListner);
         mSpinerPopWindow.setOnDismissListener(dismissListener);
 
     }

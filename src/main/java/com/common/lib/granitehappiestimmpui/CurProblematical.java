@@ -41,9 +41,9 @@ import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.floorsagriculturemmpbase.GameBaseCommonApi;
 import com.common.lib.gapedodiouspconfig.GameAnalyticsUtils;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.masterspricepwindow.CabbageProceed;
+import com.common.lib.masterspricepwindow.AccountPopWindow;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
-import com.common.lib.simplestkeyimmpweb.ReportCoined;
+import com.common.lib.simplestkeyimmpweb.SdkWebPage;
 import com.common.lib.spitecontributesallback.FacebookLoginCallback;
 import com.common.lib.spitecontributesallback.RemoveAccountListener;
 import com.common.lib.spitecontributesallback.TokenSignCallback;
@@ -71,7 +71,7 @@ public class CurProblematical extends GameBaseActivity {
     private View ll_register, iv_login_name_list, login_view;
     private CheckBox cb_remember_psd, cb_protocol;
     private List<AccountBean> data = null;
-    private CabbageProceed<AccountBean> mSpinerPopWindow;
+    private AccountPopWindow<AccountBean> mSpinerPopWindow;
     private String account, psd;
     private String password;
     private View fr_select;
@@ -79,7 +79,7 @@ public class CurProblematical extends GameBaseActivity {
     private Boolean cache = false;
     private String language;
     private LinearLayout google_login, facebook_login, visitor_login;
-    private CourseSole loginApi;
+    private LoginApi loginApi;
     private String fbuserid;
     private String fbpassswrod = AccountCodeUtils.generatePasswordCode()+"";
     private String googlePassword;
@@ -170,7 +170,7 @@ public class CurProblematical extends GameBaseActivity {
     @Override
     protected void immpProcessLogic() {
         setRememberAccount();
-        loginApi = new CourseSole(this);
+        loginApi = new LoginApi(this);
     }
 
     /**
@@ -255,7 +255,7 @@ public class CurProblematical extends GameBaseActivity {
                 Toast.makeText(this, R.string.device_not_active, Toast.LENGTH_SHORT).show();
                 return;
             }
-            new ReportCoined.Builder()
+            new SdkWebPage.Builder()
                     .setContext(mContext)
                     .setUrl(HilltopOverburdened.getInstance().getUrlData().getService() + "?language=" + language)
                     .build();
@@ -522,7 +522,7 @@ public class CurProblematical extends GameBaseActivity {
     @Override
     protected void immpGetExtraParams() {
         data = NinthHailed.getSelectBean(mContext, "selectphone");
-        mSpinerPopWindow = new CabbageProceed<>(this, data, itemClickListener,removeUserinfoListner);
+        mSpinerPopWindow = new AccountPopWindow<>(this, data, itemClickListener,removeUserinfoListner);
         mSpinerPopWindow.setOnDismissListener(dismissListener);
         if (TextUtils.isEmpty(LanguageLocalUtils.getLanguageLocal(mContext))) {
             language = LanguageUtils.getCurrentLanguage();

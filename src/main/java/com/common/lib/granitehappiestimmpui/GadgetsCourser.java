@@ -2,7 +2,7 @@
  * Starts password recovery. The user supplies an account name and an email, and the server is
  * asked to send a recovery email. The name can be typed, passed in as the "name" extra, or picked
  * from a saved list. That list is read from the "selectphone" preference once, when extras are
- * read. It backs a CabbageProceed dropdown whose item-click, remove and dismiss listeners update
+ * read. It backs a AccountPopWindow dropdown whose item-click, remove and dismiss listeners update
  * the username field or the cache flag. On a successful request the screen opens QuotationGlorious
  * with the email and name, then closes itself.
  */
@@ -28,7 +28,7 @@ import com.common.lib.fearedcakeimmpnet.HttpUtils;
 import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.masterspricepwindow.CabbageProceed;
+import com.common.lib.masterspricepwindow.AccountPopWindow;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
 import com.common.lib.spitecontributesallback.RemoveAccountListener;
 
@@ -54,7 +54,7 @@ public class GadgetsCourser extends GameBaseActivity {
      * Dropdown of saved accounts anchored under login_view. It is built in immpGetExtraParams,
      * before any click can reach onClick.
      */
-    private CabbageProceed<AccountBean> mSpinerPopWindow;
+    private AccountPopWindow<AccountBean> mSpinerPopWindow;
     private List<AccountBean> data = null;
     private View login_view;
     /**
@@ -72,7 +72,7 @@ public class GadgetsCourser extends GameBaseActivity {
     protected void immpGetExtraParams() {
         getName = getIntent().getStringExtra("name");
         data = NinthHailed.getSelectBean(mContext, "selectphone");
-        mSpinerPopWindow = new CabbageProceed<>(this, data, itemClickListener,removeUserinfoListner);
+        mSpinerPopWindow = new AccountPopWindow<>(this, data, itemClickListener,removeUserinfoListner);
         mSpinerPopWindow.setOnDismissListener(dismissListener);
     }
 

@@ -35,7 +35,7 @@ import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.GameAnalyticsUtils;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
-import com.common.lib.simplestkeyimmpweb.ReportCoined;
+import com.common.lib.simplestkeyimmpweb.SdkWebPage;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public class HilaritySow extends GameBaseActivity {
             // 随机生成账号：无操作
         }
         if (v.getId() == X3DResUtil.getId(this, "tv_service_protocol")) {
-            new ReportCoined.Builder().setContext(mContext)
+            new SdkWebPage.Builder().setContext(mContext)
                     .setUrl(HilltopOverburdened.getInstance().getUrlData().getService()+"?language="+language)
                     .build();
         } else if (v.getId() == X3DResUtil.getId(mContext, "iv_login_back_rl")) {

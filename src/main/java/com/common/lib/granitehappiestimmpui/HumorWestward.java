@@ -31,7 +31,7 @@ import com.common.lib.fearedcakeimmpnet.HttpUtils;
 import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.masterspricepwindow.SettledLifts;
+import com.common.lib.masterspricepwindow.AreaCodePopWindow;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class HumorWestward extends GameBaseActivity implements View.OnClickListe
      * built from.
      */
     private List<AreaCodeBean.DataBean.ListBean> list = new ArrayList<>();
-    private SettledLifts<AreaCodeBean.DataBean> popWindow;
+    private AreaCodePopWindow<AreaCodeBean.DataBean> popWindow;
     private View select_ll;
     // 列表item点击事件
     private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -285,7 +285,7 @@ public class HumorWestward extends GameBaseActivity implements View.OnClickListe
                             // A new popup is built on every reply, wired to itemClickListener so a
                             // pick fills nameText and dismisses it, and dropped down beneath the
                             // selector row.
-                            popWindow = new SettledLifts(HumorWestward.this, list, itemClickListener);
+                            popWindow = new AreaCodePopWindow(HumorWestward.this, list, itemClickListener);
                             popWindow.showAsDropDown(select_ll);
                         }
                     }

@@ -39,7 +39,7 @@ import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.meatballsportpwidget.QuizDegeneracy;
 import com.common.lib.simplestkeyimmpweb.BackboneSealed;
-import com.common.lib.simplestkeyimmpweb.ReportCoined;
+import com.common.lib.simplestkeyimmpweb.SdkWebPage;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -109,7 +109,7 @@ public class LameRiches extends GameBaseActivity {
     private RelativeLayout iv_close_rl;
 
     private RelativeLayout website_rl;
-    private CourseSole loginApi;
+    private LoginApi loginApi;
     /**
      * Resolved in getBindStatus before the bind-state request is posted, so the label builders
      * that compare it always run after it is set.
@@ -171,8 +171,8 @@ public class LameRiches extends GameBaseActivity {
     }
     @Override
     protected void immpProcessLogic() {
-        // Builds the CourseSole helper bound to this activity.
-        loginApi=new CourseSole(this);
+        // Builds the LoginApi helper bound to this activity.
+        loginApi=new LoginApi(this);
 
     }
 
@@ -510,19 +510,19 @@ public class LameRiches extends GameBaseActivity {
             Toast.makeText(mContext,X3DResUtil.getStringId(mContext,"please_active_first"), Toast.LENGTH_SHORT).show();
             return;
         }
-        ReportCoined.Builder builder;
-        // This branch and the next open a web page through ReportCoined's builder, using the
+        SdkWebPage.Builder builder;
+        // This branch and the next open a web page through SdkWebPage's builder, using the
         // user-center or payment URL after UrlParamsUtils adds its wap parameters.
         if (view.getId() == X3DResUtil.getId(mContext, "ll_vip_center")) {
             EnteringFirst.e("WebviewURL",HilltopOverburdened.getInstance().getUrlData().getUser());
-            builder = new ReportCoined.Builder()
+            builder = new SdkWebPage.Builder()
                     .setContext(mContext);
 
             String url = UrlParamsUtils.addWapParams(HilltopOverburdened.getInstance().getUrlData().getUser(),mContext);
             builder.setUrl(url) .build();
 
         } else if(view.getId() == X3DResUtil.getId(mContext, "ll_recharge")) {
-            builder = new ReportCoined.Builder()
+            builder = new SdkWebPage.Builder()
                     .setContext(mContext);
 
             String url = UrlParamsUtils.addWapParams(HilltopOverburdened.getInstance().getUrlData().getPay(),mContext);
@@ -546,7 +546,7 @@ public class LameRiches extends GameBaseActivity {
             finish();
         }else if(view.getId() == X3DResUtil.getId(mContext, "tv_privace_protocol")) {
 
-            builder = new ReportCoined.Builder()
+            builder = new SdkWebPage.Builder()
                     .setContext(mContext);
             // The privacy URL gets the resolved language as a "language" query parameter.
             String url=HilltopOverburdened.getInstance().getUrlData().getPrivacy()+"?language="+language;

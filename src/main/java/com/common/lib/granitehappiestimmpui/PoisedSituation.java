@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.common.lib.R;
-import com.common.lib.counterpartsrideradapter.TranspiredKnot;
+import com.common.lib.counterpartsrideradapter.StarRatingAdapter;
 import com.common.lib.evaluationaboardmputils.UrlParamsUtils;
 import com.common.lib.evaluationaboardmputils.BrowserUtils;
 import com.obvifen.t14game.X3DResUtil;
@@ -34,7 +34,7 @@ public class PoisedSituation extends GameBaseActivity {
     private ImageView comment_bottom_imageview;
     private ImageView common_close_imageview;
     private GridView gridView;
-    private TranspiredKnot adapter;
+    private StarRatingAdapter adapter;
     private List<String> data = new ArrayList<>();
     private int number = -1;
     private int code = 0;
@@ -83,7 +83,7 @@ public class PoisedSituation extends GameBaseActivity {
         for (int i = 0; i < 5; i++) {
             data.add(i + "");
         }
-        adapter = new TranspiredKnot(mContext, data);
+        adapter = new StarRatingAdapter(mContext, data);
         gridView = (GridView) findViewById("comment_gridview");
         gridView.setAdapter(adapter);
 

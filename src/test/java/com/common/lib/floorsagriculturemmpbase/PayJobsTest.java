@@ -15,9 +15,9 @@ import android.content.Intent;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.common.lib.R;
-import com.common.lib.contingentventurepdialog.DownrightPersonal;
-import com.common.lib.contingentventurepdialog.LashingAnnexed;
-import com.common.lib.contingentventurepdialog.StiffnessMeals;
+import com.common.lib.contingentventurepdialog.CoinGuidePayDialog;
+import com.common.lib.contingentventurepdialog.CoinConfirmPayDialog;
+import com.common.lib.contingentventurepdialog.OfflinePaymentDialog;
 import com.common.lib.enhancewealmpmodel.ProductDataBean;
 import com.common.lib.immpordersyn.ImmpGooglePreRegisterOrderManage;
 import com.common.lib.immpordersyn.ImmpSupplement;
@@ -104,14 +104,14 @@ public class PayJobsTest {
         driver.login();
         SdkServer.SWITCHES.put("discountPop.is_show", 1);
         pay("gold_60");
-        tap(dialog(StiffnessMeals.class), "offinepay_btn");
+        tap(dialog(OfflinePaymentDialog.class), "offinepay_btn");
         Intent browser = started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(SdkServer.PAGES + "topup", browser.getDataString());
 
         SdkServer.SWITCHES.put("discountPop.go_away_url", "");
         pay("gold_300");
-        tap(dialog(StiffnessMeals.class), "offinepay_btn");
+        tap(dialog(OfflinePaymentDialog.class), "offinepay_btn");
         Intent support = started();
         assertEquals(BackboneSealed.class.getName(), support.getComponent().getClassName());
         assertEquals(SdkServer.PAGES + "support?from=sdk&token=" + HilltopOverburdened.getInstance().getUserInfo().getToken(),
@@ -190,7 +190,7 @@ public class PayJobsTest {
         driver.login();
         SdkServer.SWITCHES.put("getSwitch.type", 2);
         pay("gold_60");
-        LashingAnnexed confirm = dialog(LashingAnnexed.class);
+        CoinConfirmPayDialog confirm = dialog(CoinConfirmPayDialog.class);
         assertEquals("0", ((android.widget.TextView) confirm.findViewById(X3DResUtil.getId(driver.game, "coin_balance"))).getText().toString());
         tap(confirm, "l_icon_image");
         GameDriver.waitFor("coin pay", () -> SdkServer.requests("PlatformCoin/coinConfirmPay").size() == 1);
@@ -203,7 +203,7 @@ public class PayJobsTest {
 
         SdkServer.SWITCHES.put("getCoinInfo.comfirm_pop", 2);
         pay("gold_300");
-        tap(dialog(DownrightPersonal.class), "make_sure_image");
+        tap(dialog(CoinGuidePayDialog.class), "make_sure_image");
         assertEquals(SdkServer.PAGES + "coin", started().getDataString());
     }
 

@@ -26,7 +26,7 @@ import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 * 线下充值
 */
 
-public class StiffnessMeals extends GameBaseDialog implements View.OnClickListener {
+public class OfflinePaymentDialog extends GameBaseDialog implements View.OnClickListener {
 
     private static final String TAG = "FantasyOfflinepaymentDialog";
     private ImageView offinepay_background,offinepay_btn,offinepay_closeimage;
@@ -37,7 +37,7 @@ public class StiffnessMeals extends GameBaseDialog implements View.OnClickListen
      * The Context must be an Activity, since image loading and the browser call cast it.
      * go_away_url decides which path the button takes.
      */
-    public StiffnessMeals(Context context, String bg_img, String l_icon, String close_icon,String go_away_url) {
+    public OfflinePaymentDialog(Context context, String bg_img, String l_icon, String close_icon,String go_away_url) {
         super(context);
         this.context = context;
         this.bg_img  = bg_img;

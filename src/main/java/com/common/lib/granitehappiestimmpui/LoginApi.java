@@ -8,9 +8,9 @@ import com.common.lib.floorsagriculturemmpbase.GameBaseCommonApi;
 import com.common.lib.spitecontributesallback.FacebookLoginCallback;
 import com.common.lib.spitecontributesallback.TokenSignCallback;
 
-public class CourseSole extends GameBaseCommonApi {
+public class LoginApi extends GameBaseCommonApi {
 
-    public CourseSole(Context context) {
+    public LoginApi(Context context) {
         super();
         initGoogleAuth(context);
     }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 * 估币脚本二次确认支弹框界面
 */
 
-public class LashingAnnexed extends GameBaseDialog implements View.OnClickListener {
+public class CoinConfirmPayDialog extends GameBaseDialog implements View.OnClickListener {
 
     private static final String TAG = "FlattaffirmDialog";
     private ImageView flattaffirm_bg,icon_img, close_icon_image,r_icon_image,l_icon_image;
@@ -46,7 +46,7 @@ public class LashingAnnexed extends GameBaseDialog implements View.OnClickListen
      */
     private String coinBalance = "",currentExpend = "";
 
-    public LashingAnnexed(Context context ) {
+    public CoinConfirmPayDialog(Context context ) {
         super(context);
         this. context = context;
     }
@@ -70,7 +70,7 @@ public class LashingAnnexed extends GameBaseDialog implements View.OnClickListen
             @Override
             public void onFailureData(int code, String result) {
               EnteringFirst.e("请求结果",result);
-                ToastUtils.showNetwork(LashingAnnexed.this.context);
+                ToastUtils.showNetwork(CoinConfirmPayDialog.this.context);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class LashingAnnexed extends GameBaseDialog implements View.OnClickListen
                     // not JSON lands in the catch and also leaves it open.
                     int code = jo.optInt("code");
                     if (code == 1) {
-                        LashingAnnexed.this.dismiss();
+                        CoinConfirmPayDialog.this.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -8,20 +8,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-public class WaitsStrew extends ListView {
+public class FullHeightListView extends ListView {
     /**
      * Both shorter constructors chain down to the three-argument one, passing null attrs and style
      * 0.
      */
-    public WaitsStrew(Context context) {
+    public FullHeightListView(Context context) {
         this(context, null);
     }
 
-    public WaitsStrew(Context context, AttributeSet attrs) {
+    public FullHeightListView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public WaitsStrew(Context context, AttributeSet attrs, int defStyleAttr) {
+    public FullHeightListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -8,12 +8,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-public class SleepinessLarger extends GridView {
-    public SleepinessLarger(Context context) {
+public class FullHeightGridView extends GridView {
+    public FullHeightGridView(Context context) {
         super(context);
     }
 
-    public SleepinessLarger(Context context, AttributeSet attrs) {
+    public FullHeightGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

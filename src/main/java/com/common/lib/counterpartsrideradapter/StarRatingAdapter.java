@@ -14,7 +14,7 @@ import com.obvifen.t14game.X3DResUtil;
 
 import java.util.List;
 
-public class TranspiredKnot extends BaseAdapter {
+public class StarRatingAdapter extends BaseAdapter {
     private final Context context;
     private final List<String> list;
     /**
@@ -22,7 +22,7 @@ public class TranspiredKnot extends BaseAdapter {
      */
     public int select = -1;
 
-    public TranspiredKnot(Context context, List<String> list) {
+    public StarRatingAdapter(Context context, List<String> list) {
         this.context = context;
         this.list = list;
     }

@@ -16,11 +16,11 @@ import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.floorsagriculturemmpbase.GameBaseDialog;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
-public class DownrightPersonal extends GameBaseDialog implements View.OnClickListener {
+public class CoinGuidePayDialog extends GameBaseDialog implements View.OnClickListener {
 private Context context;
     private ImageView guide_url_image, make_sure_image;
 
-    public DownrightPersonal(Context context) {
+    public CoinGuidePayDialog(Context context) {
         super(context);
         this.context=context;
     }

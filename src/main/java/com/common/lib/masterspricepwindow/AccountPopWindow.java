@@ -30,13 +30,13 @@ import java.util.List;
 /**
  * 账号下拉选择列表的PopupWindow
  */
-public class CabbageProceed<T> extends PopupWindow {
+public class AccountPopWindow<T> extends PopupWindow {
     private final Context context;
     private final List<T> list;
     private final LayoutInflater inflater;
     private final RemoveAccountListener removeListener;
 
-    public CabbageProceed(Context mContext, List<T> mList,
+    public AccountPopWindow(Context mContext, List<T> mList,
                           AdapterView.OnItemClickListener itemList, RemoveAccountListener removeListener) {
         super(mContext);
         inflater = LayoutInflater.from(mContext);
@@ -47,7 +47,7 @@ public class CabbageProceed<T> extends PopupWindow {
     }
 
     private ListView mListView;
-    private CabbageProceed<T>.MyAdapter mAdapter;
+    private AccountPopWindow<T>.MyAdapter mAdapter;
 
     private void init(AdapterView.OnItemClickListener itemList) {
         View view = inflater.inflate(X3DResUtil.getLayoutId(context, "airilyhighly"), null);

@@ -12,12 +12,12 @@ import android.widget.Button;
 import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.floorsagriculturemmpbase.GameBaseDialog;
 
-public class DistinctivelyAppearance extends GameBaseDialog implements View.OnClickListener {
+public class ExitDialog extends GameBaseDialog implements View.OnClickListener {
 
     private  Activity context;
     private Button exit_confirm_btn,exit_cancel_btn;
 
-    public DistinctivelyAppearance(Activity context) {
+    public ExitDialog(Activity context) {
         super(context);
         this.context=context;
     }

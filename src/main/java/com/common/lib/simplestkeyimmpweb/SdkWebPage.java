@@ -7,7 +7,7 @@ package com.common.lib.simplestkeyimmpweb;
 import android.content.Context;
 import android.content.Intent;
 
-public class ReportCoined {
+public class SdkWebPage {
 
     public static class Builder {
         private Context context;

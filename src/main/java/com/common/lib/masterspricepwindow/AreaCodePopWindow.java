@@ -27,13 +27,13 @@ import java.util.List;
 /**
  * 下拉选择列表的PopupWindow
  */
-public class SettledLifts<T> extends PopupWindow {
+public class AreaCodePopWindow<T> extends PopupWindow {
     private static final String TAG = "SelectcodePopWindow";
     private final Context context;
     private final List<T> list;
     private final LayoutInflater inflater;
 
-    public SettledLifts(Context mContext, List<T> mList ,
+    public AreaCodePopWindow(Context mContext, List<T> mList ,
                         AdapterView.OnItemClickListener itemList) {
         super(mContext);
         inflater = LayoutInflater.from(mContext);
@@ -43,7 +43,7 @@ public class SettledLifts<T> extends PopupWindow {
     }
 
     private ListView mListView;
-    private SettledLifts<T>.MyAdapter mAdapter;
+    private AreaCodePopWindow<T>.MyAdapter mAdapter;
 
     //PopWindow的初始化
     private void init(AdapterView.OnItemClickListener itemList) {
