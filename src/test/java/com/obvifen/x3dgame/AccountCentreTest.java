@@ -28,8 +28,8 @@ import android.widget.PopupWindow;
 
 import com.common.lib.evaluationaboardmputils.LanguageLocalUtils;
 import com.common.lib.granitehappiestimmpui.LameRiches;
-import com.common.lib.meatballsportpwidget.ConsoledCrimes;
-import com.common.lib.meatballsportpwidget.WizPillows;
+import com.common.lib.meatballsportpwidget.FloatBallView;
+import com.common.lib.meatballsportpwidget.FloatBigView;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -74,7 +74,7 @@ public class AccountCentreTest {
         }
     }
 
-    /** The float window of this type that UnloadedUnbecoming added to the WindowManager, or null. */
+    /** The float window of this type that FloatWindowManager added to the WindowManager, or null. */
     private <T extends View> T floatWindow(Class<T> type) {
         for (View window : ((ShadowWindowManagerImpl) Shadow.extract(driver.game.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
             if (type.isInstance(window)) {
@@ -86,11 +86,11 @@ public class AccountCentreTest {
 
     /** Taps the ball (while it shows) and the menu's icon; the centre, once the bind state labels its rows. */
     private LameRiches openCentre() {
-        if (floatWindow(ConsoledCrimes.class) != null) {
-            floatWindow(ConsoledCrimes.class).performClick();
-            waitFor("the menu replaces the ball", () -> floatWindow(ConsoledCrimes.class) == null);
+        if (floatWindow(FloatBallView.class) != null) {
+            floatWindow(FloatBallView.class).performClick();
+            waitFor("the menu replaces the ball", () -> floatWindow(FloatBallView.class) == null);
         }
-        floatWindow(WizPillows.class).findViewWithTag("sy_big_float_iv").performClick();
+        floatWindow(FloatBigView.class).findViewWithTag("sy_big_float_iv").performClick();
         centre = Robolectric.buildActivity(LameRiches.class, shadowOf(driver.game).getNextStartedActivity()).setup();
         waitFor("bind state", () -> text(centre.get(), "tv_phone_bind").startsWith("【"));
         return centre.get();
@@ -105,14 +105,14 @@ public class AccountCentreTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void floatBallOpensCentreAndGoesOnLogout() throws IOException {
         driver.login();
-        assertNotNull(floatWindow(ConsoledCrimes.class));
+        assertNotNull(floatWindow(FloatBallView.class));
         LameRiches shown = openCentre();
         assertEquals(HilltopOverburdened.getInstance().getUserInfo().getName(), text(shown, "tv_user_id"));
         assertEquals("【Bind now】", text(shown, "tv_google_bind"));
         assertFalse(view(shown, "ll_platform_bind").isShown());
         GameDriver.screenshot(shown.getWindow().getDecorView(), "account-centre");
         tap(driver.game, "game_logout");
-        assertNull(floatWindow(WizPillows.class));
+        assertNull(floatWindow(FloatBigView.class));
     }
 
     @Test
@@ -120,9 +120,9 @@ public class AccountCentreTest {
         driver.login();
         CharacteristicAim.getInstance().immphideFloatView(driver.game);
         CharacteristicAim.getInstance().showFloatView(RuntimeEnvironment.getApplication());
-        floatWindow(ConsoledCrimes.class).performClick();
-        waitFor("the menu replaces the ball", () -> floatWindow(ConsoledCrimes.class) == null);
-        floatWindow(WizPillows.class).findViewWithTag("sy_big_float_iv").performClick();
+        floatWindow(FloatBallView.class).performClick();
+        waitFor("the menu replaces the ball", () -> floatWindow(FloatBallView.class) == null);
+        floatWindow(FloatBigView.class).findViewWithTag("sy_big_float_iv").performClick();
         assertEquals(LameRiches.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -133,7 +133,7 @@ public class AccountCentreTest {
         driver.stop();
         driver = GameDriver.reopen();
         driver.login();
-        assertNull(floatWindow(ConsoledCrimes.class));
+        assertNull(floatWindow(FloatBallView.class));
     }
 
     @Test
@@ -240,9 +240,9 @@ public class AccountCentreTest {
     @Test
     public void destroyRemovesFloatWindowsAndClearsSdk() {
         driver.login();
-        assertNotNull(floatWindow(ConsoledCrimes.class));
+        assertNotNull(floatWindow(FloatBallView.class));
         driver.stop();
-        assertNull(floatWindow(ConsoledCrimes.class));
+        assertNull(floatWindow(FloatBallView.class));
         HilltopOverburdened sdk = HilltopOverburdened.getInstance();
         assertEquals("false null null", sdk.isLogin() + " " + sdk.getUrlData() + " " + sdk.getUserInfo());
         driver = null;

@@ -28,7 +28,7 @@ import com.common.lib.fearedcakeimmpnet.HttpUtils;
 import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.granitehappiestimmpui.LameRiches;
 import com.common.lib.granitehappiestimmpui.PoisedSituation;
-import com.common.lib.meatballsportpwidget.UnloadedUnbecoming;
+import com.common.lib.meatballsportpwidget.FloatWindowManager;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -304,7 +304,7 @@ public class LoginJobsTest {
         String token = HilltopOverburdened.getInstance().getUserInfo().getToken();
         tap(driver.game, "game_logout");
         assertEquals("Logged out", driver.status());
-        assertFalse(UnloadedUnbecoming.isWindowShowing());
+        assertFalse(FloatWindowManager.isWindowShowing());
         assertNull(driver.game.findViewById(gift));
         String[] answer = new String[1];
         Map<String, String> params = new HashMap<>();
@@ -330,7 +330,7 @@ public class LoginJobsTest {
         Activity centre = Robolectric.buildActivity(LameRiches.class, new Intent(driver.game, LameRiches.class)).setup().get();
         tap(centre, "ll_switch_account");
         waitFor("logged out", () -> driver.status().equals("Logged out"));
-        assertFalse(UnloadedUnbecoming.isWindowShowing());
+        assertFalse(FloatWindowManager.isWindowShowing());
         openLogin();
     }
 
@@ -384,7 +384,7 @@ public class LoginJobsTest {
         assertTrue(shown, shown.matches("code = [01]\ntoken = \\w+\nuser_id = \\d+\n"));
         int n = ++logins;
         waitFor("gift bag asked", () -> SdkServer.requests("sdk/iosComment").size() >= n);
-        assertTrue(UnloadedUnbecoming.isWindowShowing());
+        assertTrue(FloatWindowManager.isWindowShowing());
         return shown.replaceAll("(?s).*user_id = (\\d+).*", "$1");
     }
 }

@@ -10,7 +10,7 @@ import com.common.lib.fearedcakeimmpnet.HttpUtils;
 import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.granitehappiestimmpui.BalanceWas;
 import com.common.lib.granitehappiestimmpui.PredictablyPainted;
-import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.meatballsportpwidget.LoadingDialog;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class LoginUtils {
      * 账号登录接口
      */
     public static void accountLogin(Activity context, String username, String password) {
-        QuizDegeneracy.showLoading(context);
+        LoadingDialog.showLoading(context);
         HashMap<String, String> urlDataParams = UrlParamsUtils.getUrlDataParams();
         urlDataParams.put("name", username);
         urlDataParams.put("password", password);
@@ -31,7 +31,7 @@ public class LoginUtils {
         HttpUtils.post("sdk/login", urlDataParams, new HttpCallBack.CallBackStringWarp() {
             @Override
             public void onFailureData(int code, String result) {
-                QuizDegeneracy.stopLoading();
+                LoadingDialog.stopLoading();
                 Log.e("请求结果", result);
                 ToastUtils.showNetwork(context);
                 if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
@@ -64,14 +64,14 @@ public class LoginUtils {
                             BindMobileUtils.getBindMobilePopupConf(userDataBean.getData().getToken(), context);
                             SdkrPCgUtils.getrPCg(context, userDataBean.getData().getToken(), userDataBean.getData().getId());
                         }
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                     }else {
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                         ToastUtils.showInfo(context,userDataBean == null ? context.getString(R.string.network_anomaly) : userDataBean.getMsg());
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    QuizDegeneracy.stopLoading();
+                    LoadingDialog.stopLoading();
                 }
             }
         });

@@ -77,9 +77,9 @@ import com.common.lib.granitehappiestimmpui.PredictablyPainted;
 import com.common.lib.immpordersyn.ImmpGooglePreRegisterOrderManage;
 import com.common.lib.immpordersyn.ImmpSupplement;
 import com.common.lib.immpordersyn.PurchasesBean;
-import com.common.lib.meatballsportpwidget.GaggleGardening;
-import com.common.lib.meatballsportpwidget.QuizDegeneracy;
-import com.common.lib.meatballsportpwidget.ShamefulAchievements;
+import com.common.lib.meatballsportpwidget.FloatMenuManager;
+import com.common.lib.meatballsportpwidget.LoadingDialog;
+import com.common.lib.meatballsportpwidget.GiftRoundViewManager;
 import com.common.lib.runningfollowersistener.ActiveCallback;
 import com.common.lib.runningfollowersistener.ServerLoginCallback;
 import com.common.lib.runningfollowersistener.PayCallback;
@@ -574,7 +574,7 @@ public class GameBaseCommonApi implements GameBaseApi {
 
     @Override
     public void destroySDK() {
-        GaggleGardening.getInstance().destroyFloatView();
+        FloatMenuManager.getInstance().destroyFloatView();
         HilltopOverburdened.getInstance().clearData();
     }
 
@@ -697,12 +697,12 @@ public class GameBaseCommonApi implements GameBaseApi {
 
     @Override
     public void immphideFloatView(Context context) {
-        GaggleGardening.getInstance().hideFloatMenu();
+        FloatMenuManager.getInstance().hideFloatMenu();
     }
 
     @Override
     public void immphideGigtBag(Activity context) {
-        ShamefulAchievements.getInstance().closeRoundView(context);
+        GiftRoundViewManager.getInstance().closeRoundView(context);
     }
 
     @Override
@@ -815,7 +815,7 @@ public class GameBaseCommonApi implements GameBaseApi {
         NinthHailed.savePreference(mContext, "token", "");
         NinthHailed.savePreference(mContext, "key_login_res", "");
         // 关闭悬浮球
-        GaggleGardening.getInstance().destroyFloatView();
+        FloatMenuManager.getInstance().destroyFloatView();
 
         listener.onLogoutSuccess();
         String url = "sdk/logout";
@@ -1551,7 +1551,7 @@ public class GameBaseCommonApi implements GameBaseApi {
     public void showFloatView(Context context) {
 
         if (1 == HilltopOverburdened.getInstance().getUrlData().getBall_switch()) {
-            GaggleGardening.getInstance().showFloatMenu(context);
+            FloatMenuManager.getInstance().showFloatMenu(context);
         }
     }
 
@@ -1687,7 +1687,7 @@ public class GameBaseCommonApi implements GameBaseApi {
             password = password1;
         }
         try {
-            QuizDegeneracy.showLoading(mContext);
+            LoadingDialog.showLoading(mContext);
             HashMap<String, String> params1 = UrlParamsUtils.getUrlDataParams();
             params1.put("name", account);
             params1.put("password", password);
@@ -1697,7 +1697,7 @@ public class GameBaseCommonApi implements GameBaseApi {
                 @Override
                 public void onFailureData(int code, String errorMessage) {
                     EnteringFirst.e("请求结果", errorMessage);
-                    QuizDegeneracy.stopLoading();
+                    LoadingDialog.stopLoading();
                     ToastUtils.showNetwork(mContext);
                     if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
                         HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(code, errorMessage);
@@ -1710,7 +1710,7 @@ public class GameBaseCommonApi implements GameBaseApi {
                     EnteringFirst.e("请求结果直接玩", response);
                     UserInfoBean gameUserInfoBean = JsonConvertUtils.jsonConverGameUserInfoBean(response);
                     if (gameUserInfoBean == null || gameUserInfoBean.getData() == null || gameUserInfoBean.getCode() != 1) {
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                         Toast.makeText(mContext, gameUserInfoBean == null ? mContext.getString(R.string.network_anomaly) : gameUserInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
                         HilltopOverburdened.getInstance().setLogin(true).setUserInfo(gameUserInfoBean.getData());
@@ -1737,7 +1737,7 @@ public class GameBaseCommonApi implements GameBaseApi {
                         CommentUtils.getComment(mContext, gameUserInfoBean.getData().getToken());
                         BindMobileUtils.getBindMobilePopupConf(gameUserInfoBean.getData().getToken(), mContext);
                         SdkrPCgUtils.getrPCg(mContext, gameUserInfoBean.getData().getToken(), gameUserInfoBean.getData().getId());
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
 
                     }
                 }
@@ -1781,13 +1781,13 @@ public class GameBaseCommonApi implements GameBaseApi {
                         if (giftInfo.getData().getIs_show().equals("1")) {
                             if (giftcode < times) {
                                 Log.e(TAG, "onResponseData: 显示");
-                                ShamefulAchievements.getInstance().showRoundView(context);
+                                GiftRoundViewManager.getInstance().showRoundView(context);
                                 int afterHideSeconds = Integer.valueOf(giftInfo.getData().getAfter_hide()).intValue();
                                 int closetime = afterHideSeconds * 1000;
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ShamefulAchievements.getInstance().closeRoundView(context);
+                                        GiftRoundViewManager.getInstance().closeRoundView(context);
                                     }
                                 }, closetime);
                             }

@@ -25,7 +25,7 @@ import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.masterspricepwindow.AccountPopWindow;
-import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.meatballsportpwidget.LoadingDialog;
 import com.common.lib.spitecontributesallback.RemoveAccountListener;
 
 import java.util.HashMap;
@@ -163,7 +163,7 @@ public class ClimbingProuder extends GameBaseActivity {
                 EnteringFirst.e("请求结果", msg);
 
                 ToastUtils.showNetwork(mContext);
-                QuizDegeneracy.stopLoading();
+                LoadingDialog.stopLoading();
 
             }
         });

@@ -42,7 +42,7 @@ import com.common.lib.floorsagriculturemmpbase.GameBaseCommonApi;
 import com.common.lib.gapedodiouspconfig.GameAnalyticsUtils;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.masterspricepwindow.AccountPopWindow;
-import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.meatballsportpwidget.LoadingDialog;
 import com.common.lib.simplestkeyimmpweb.SdkWebPage;
 import com.common.lib.spitecontributesallback.FacebookLoginCallback;
 import com.common.lib.spitecontributesallback.RemoveAccountListener;
@@ -216,7 +216,7 @@ public class CurProblematical extends GameBaseActivity {
             }
 
             if (cb_protocol.isChecked()) {
-                QuizDegeneracy.showLoading(this);
+                LoadingDialog.showLoading(this);
                 loginApi.immpinitGoogleLogin(this);
                 loginApi.googleLogin(this);
             } else {
@@ -273,7 +273,7 @@ public class CurProblematical extends GameBaseActivity {
 
     private void loginServer(String regCountry) {
         try {
-            QuizDegeneracy.showLoading(this);
+            LoadingDialog.showLoading(this);
             HashMap<String, String> params = UrlParamsUtils.getUrlDataParams();
             params.put("name", account);
             params.put("password", psd);
@@ -320,22 +320,22 @@ public class CurProblematical extends GameBaseActivity {
 
                             SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
                             finish();
-                            QuizDegeneracy.stopLoading();
+                            LoadingDialog.stopLoading();
                         } else {
-                            QuizDegeneracy.stopLoading();
+                            LoadingDialog.stopLoading();
                             Toast.makeText(mContext, reponseGamrUserIn == null ? getString(R.string.network_anomaly) : reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                     }
 
                 }
 
                 @Override
                 public void onFailureData(int errorCode, String exception) {
-                    QuizDegeneracy.stopLoading();
+                    LoadingDialog.stopLoading();
                     EnteringFirst.e("请求结果", exception);
                     if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
                         HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(errorCode, exception);
@@ -400,7 +400,7 @@ public class CurProblematical extends GameBaseActivity {
                 @Override
                 public void onSuccess(LoginResult result) {
                     EnteringFirst.e("登陆成功--->", "onSuccess");
-                    QuizDegeneracy.showLoading(CurProblematical.this);
+                    LoadingDialog.showLoading(CurProblematical.this);
                     data = NinthHailed.getSelectBean(mContext, "selectphone");
                      fbuserid = (String) NinthHailed.getPreference(mContext,"fb_login","");
                     EnteringFirst.e(TAG, "onSuccess: fbuserid "+ fbuserid);
@@ -432,7 +432,7 @@ public class CurProblematical extends GameBaseActivity {
                                 }
                                 NinthHailed.savePreference(CurProblematical.this, "fb_login", reponseGamrUserIn.getData().getId());
                                 NinthHailed.savePreference(CurProblematical.this,"fb_psw",fbpassswrod);
-                                QuizDegeneracy.stopLoading();
+                                LoadingDialog.stopLoading();
                                 if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null && reponseGamrUserIn.getData().getIs_new() == 1) {
                                     GameAnalyticsUtils.getInstance().complete_registration(mContext,"FaceBook");
                                     HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(), 0);
@@ -451,7 +451,7 @@ public class CurProblematical extends GameBaseActivity {
                                 finish();
                             } else {
                                 Toast.makeText(mContext, reponseGamrUserIn == null ? getString(R.string.network_anomaly) : reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
-                                QuizDegeneracy.stopLoading();
+                                LoadingDialog.stopLoading();
                             }
                         }
 
@@ -466,7 +466,7 @@ public class CurProblematical extends GameBaseActivity {
                                 HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(code,des);
                             }
 
-                            QuizDegeneracy.stopLoading();
+                            LoadingDialog.stopLoading();
                         }
                     }, FACEBOOK_CHANEL,fbpassswrod);
                 }
@@ -610,7 +610,7 @@ public class CurProblematical extends GameBaseActivity {
         if (TextUtils.isEmpty(password))
             this.password = "" + AccountCodeUtils.generatePasswordCode();
         try {
-            QuizDegeneracy.showLoading(mContext);
+            LoadingDialog.showLoading(mContext);
             HashMap<String, String> params = new HashMap<>();
             params = UrlParamsUtils.getUrlDataParams();
             params.put("name", account);
@@ -647,10 +647,10 @@ public class CurProblematical extends GameBaseActivity {
                         CommentUtils.getComment(mContext,reponseGamrUserIn.getData().getToken());
                         BindMobileUtils.getBindMobilePopupConf(reponseGamrUserIn.getData().getToken(),mContext);
                         SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                         finish();
                     } else {
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                         Toast.makeText(mContext, reponseGamrUserIn == null ? getString(R.string.network_anomaly) : reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -660,7 +660,7 @@ public class CurProblematical extends GameBaseActivity {
                 @Override
                 public void onFailureData(int code, String exception) {
                     EnteringFirst.e("请求结果", exception);
-                    QuizDegeneracy.stopLoading();
+                    LoadingDialog.stopLoading();
                     ToastUtils.showNetwork(mContext);
                     if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
                         HilltopOverburdened.getInstance().getAppLoginListener().onLoginFailed(code, exception);
@@ -700,7 +700,7 @@ public class CurProblematical extends GameBaseActivity {
                         AccountStoreUtils.accountdataStore(mContext,reponseGamrUserIn,googlePassword);
                         GameAnalyticsUtils.getInstance().loginDay(mContext,reponseGamrUserIn.getData().getLogin_days());
                         NinthHailed.savePreference(CurProblematical.this,"google_psw",googlePassword);
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                         if (reponseGamrUserIn != null && reponseGamrUserIn.getData() != null && reponseGamrUserIn.getData().getIs_new() == 1) {
                             GameAnalyticsUtils.getInstance().complete_registration(mContext,"Google");
                             HilltopOverburdened.getInstance().getAppLoginListener().onLoginSuccess(reponseGamrUserIn.getData().getToken(), reponseGamrUserIn.getData().getId(), 0);
@@ -718,14 +718,14 @@ public class CurProblematical extends GameBaseActivity {
                         SdkrPCgUtils.getrPCg(mContext,reponseGamrUserIn.getData().getToken(),reponseGamrUserIn.getData().getId());
                         finish();
                     } else {
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                         Toast.makeText(mContext, reponseGamrUserIn == null ? getString(R.string.network_anomaly) : reponseGamrUserIn.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void tokenSignFailed(int code, String des) {
-                   QuizDegeneracy.stopLoading();
+                   LoadingDialog.stopLoading();
                     Toast.makeText(CurProblematical.this, des, Toast.LENGTH_SHORT).show();
 
                     if (HilltopOverburdened.getInstance()!=null &&HilltopOverburdened.getInstance().getAppLoginListener() != null) {
@@ -738,7 +738,7 @@ public class CurProblematical extends GameBaseActivity {
             }, GOOGLE_CHANEL, googlePassword);
         } catch (ApiException e) {
             Toast.makeText(this, R.string.google_service_null, Toast.LENGTH_SHORT).show();
-            QuizDegeneracy.stopLoading();
+            LoadingDialog.stopLoading();
             ErrorSubmitUtils.submitError(e.getMessage(), "google_login");
         }
     }

@@ -27,7 +27,7 @@ import com.common.lib.fearedcakeimmpnet.HttpUtils;
 import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.meatballsportpwidget.LoadingDialog;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
 import java.util.HashMap;
@@ -163,7 +163,7 @@ public class DesiringVegetables extends GameBaseActivity {
                         EnteringFirst.e("请求结果", errorMsg);
 
                         ToastUtils.showNetwork(mContext);
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                     }
 
                     @Override
@@ -190,7 +190,7 @@ public class DesiringVegetables extends GameBaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showNetwork(mContext);
-                            QuizDegeneracy.stopLoading();
+                            LoadingDialog.stopLoading();
                         }
                     }
                 });

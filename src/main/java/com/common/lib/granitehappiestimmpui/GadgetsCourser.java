@@ -29,7 +29,7 @@ import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
 import com.common.lib.masterspricepwindow.AccountPopWindow;
-import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.meatballsportpwidget.LoadingDialog;
 import com.common.lib.spitecontributesallback.RemoveAccountListener;
 
 import java.util.HashMap;
@@ -178,7 +178,7 @@ public class GadgetsCourser extends GameBaseActivity {
             Toast.makeText(mContext, R.string.email_null, Toast.LENGTH_SHORT).show();
             return;
         }
-        QuizDegeneracy.showLoading(mContext);
+        LoadingDialog.showLoading(mContext);
         HashMap<String, String> map = new HashMap<>();
         map.put("email", email);
         map.put("name", username);
@@ -189,7 +189,7 @@ public class GadgetsCourser extends GameBaseActivity {
                     public void onFailureData(int code, String errorMsg) {
                         EnteringFirst.e("请求结果", errorMsg);
                         ToastUtils.showNetwork(mContext);
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                     }
 
                     @Override
@@ -204,9 +204,9 @@ public class GadgetsCourser extends GameBaseActivity {
                                 intent.putExtra("email", email);
                                 intent.putExtra("name", username);
                                 startActivity(intent);
-                                QuizDegeneracy.stopLoading();
+                                LoadingDialog.stopLoading();
                             } else {
-                                QuizDegeneracy.stopLoading();
+                                LoadingDialog.stopLoading();
                                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                             }
                             finish();
@@ -214,7 +214,7 @@ public class GadgetsCourser extends GameBaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showNetwork(mContext);
-                            QuizDegeneracy.stopLoading();
+                            LoadingDialog.stopLoading();
                         }
                     }
                 });

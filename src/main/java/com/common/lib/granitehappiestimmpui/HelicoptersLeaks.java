@@ -25,7 +25,7 @@ import com.common.lib.fearedcakeimmpnet.HttpUtils;
 import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.meatballsportpwidget.LoadingDialog;
 
 import java.util.HashMap;
 
@@ -134,7 +134,7 @@ public class HelicoptersLeaks extends GameBaseActivity {
                 new HttpCallBack.CallBackStringWarp() {
                     @Override
                     public void onFailureData(int code, String errorMsg) {
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                         EnteringFirst.e("请求结果", errorMsg);
                         ToastUtils.showNetwork(mContext);
                     }
@@ -164,7 +164,7 @@ public class HelicoptersLeaks extends GameBaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showNetwork(mContext);
-                            QuizDegeneracy.stopLoading();
+                            LoadingDialog.stopLoading();
                         }
                     }
                 });
@@ -195,7 +195,7 @@ public class HelicoptersLeaks extends GameBaseActivity {
                 new HttpCallBack.CallBackStringWarp() {
                     @Override
                     public void onFailureData(int code, String errorMsg) {
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                         EnteringFirst.e("请求结果", errorMsg);
                         ToastUtils.showNetwork(mContext);
                     }
@@ -220,7 +220,7 @@ public class HelicoptersLeaks extends GameBaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastUtils.showNetwork(mContext);
-                            QuizDegeneracy.stopLoading();
+                            LoadingDialog.stopLoading();
                         }
                     }
                 });

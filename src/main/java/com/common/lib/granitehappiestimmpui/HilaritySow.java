@@ -34,7 +34,7 @@ import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.GameAnalyticsUtils;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.meatballsportpwidget.LoadingDialog;
 import com.common.lib.simplestkeyimmpweb.SdkWebPage;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
@@ -128,7 +128,7 @@ public class HilaritySow extends GameBaseActivity {
 
     private void registerServer() {
         try {
-            QuizDegeneracy.showLoading(this);
+            LoadingDialog.showLoading(this);
             Map<String, String> urlParams = new HashMap<String, String>();
             urlParams = UrlParamsUtils.getUrlDataParams();
             urlParams.put("name", account);
@@ -139,7 +139,7 @@ public class HilaritySow extends GameBaseActivity {
             HttpUtils.post("sdk/register", urlParams, new HttpCallBack.CallBackStringWarp() {
                 @Override
                 public void onFailureData(int status, String msg) {
-                    QuizDegeneracy.stopLoading();
+                    LoadingDialog.stopLoading();
                     EnteringFirst.e("请求结果", msg);
                     Toast.makeText(HilaritySow.this, msg, Toast.LENGTH_SHORT).show();
                     if (HilltopOverburdened.getInstance().getAppLoginListener() != null) {
@@ -182,10 +182,10 @@ public class HilaritySow extends GameBaseActivity {
                         CommentUtils.getComment(mContext, gameUserInfoBean.getData().getToken());
 
                         SdkrPCgUtils.getrPCg(mContext, gameUserInfoBean.getData().getToken(), gameUserInfoBean.getData().getId());
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                         finish();
                     } else {
-                        QuizDegeneracy.stopLoading();
+                        LoadingDialog.stopLoading();
                         if (gameUserInfoBean != null) {
                             Toast.makeText(mContext, gameUserInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }

@@ -26,7 +26,7 @@ import com.common.lib.fearedcakeimmpnet.HttpUtils;
 import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.meatballsportpwidget.ShamefulAchievements;
+import com.common.lib.meatballsportpwidget.GiftRoundViewManager;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
 import java.util.Map;
@@ -131,7 +131,7 @@ public class HonoredBook extends GameBaseActivity {
             @Override
             public void run() {
                 if (!flag) {
-                    ShamefulAchievements.getInstance().closeRoundView(mContext);
+                    GiftRoundViewManager.getInstance().closeRoundView(mContext);
                     finish();
                 }
             }
@@ -158,7 +158,7 @@ public class HonoredBook extends GameBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                ShamefulAchievements.getInstance().closeRoundView(mContext);
+                GiftRoundViewManager.getInstance().closeRoundView(mContext);
                 mContext.finish();
             }
         }
@@ -184,7 +184,7 @@ public class HonoredBook extends GameBaseActivity {
                     jsonObject = new JSONObject(response);
                     int code_num = jsonObject.optInt("code");
                     if (code_num == 1) {
-                        ShamefulAchievements.getInstance().closeRoundView(context);
+                        GiftRoundViewManager.getInstance().closeRoundView(context);
                         finish();
                     }
                 } catch (JSONException e) {
@@ -217,7 +217,7 @@ public class HonoredBook extends GameBaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ShamefulAchievements.getInstance().closeRoundView(mContext);
+                    GiftRoundViewManager.getInstance().closeRoundView(mContext);
                     finish();
                 }
             }, after_hide * 1000);

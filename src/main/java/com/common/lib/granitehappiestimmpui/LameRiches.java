@@ -37,7 +37,7 @@ import com.common.lib.fearedcakeimmpnet.HttpUtils;
 import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.meatballsportpwidget.LoadingDialog;
 import com.common.lib.simplestkeyimmpweb.BackboneSealed;
 import com.common.lib.simplestkeyimmpweb.SdkWebPage;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
@@ -417,7 +417,7 @@ public class LameRiches extends GameBaseActivity {
             });
         } catch (ApiException e) {
             Toast.makeText(mContext,com.common.lib.R.string.google_service_null, Toast.LENGTH_SHORT).show();
-            QuizDegeneracy.stopLoading();
+            LoadingDialog.stopLoading();
         }
     }
 //facebook 绑定接口

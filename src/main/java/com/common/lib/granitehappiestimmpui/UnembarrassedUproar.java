@@ -14,7 +14,7 @@ import com.common.lib.fearedcakeimmpnet.HttpUtils;
 import com.common.lib.fearedcakeimmpnet.HttpCallBack;
 import com.common.lib.floorsagriculturemmpbase.GameBaseActivity;
 import com.common.lib.gapedodiouspconfig.EnteringFirst;
-import com.common.lib.meatballsportpwidget.QuizDegeneracy;
+import com.common.lib.meatballsportpwidget.LoadingDialog;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class UnembarrassedUproar extends GameBaseActivity {
                 public void onFailureData(int code, String errorResponse) {
                     EnteringFirst.e("请求结果", errorResponse);
                     ToastUtils.showNetwork(mContext);
-                    QuizDegeneracy.stopLoading();
+                    LoadingDialog.stopLoading();
                 }
             });
         }
@@ -159,7 +159,7 @@ public class UnembarrassedUproar extends GameBaseActivity {
 
                 @Override
                 public void onFailureData(int code, String errorResponse) {
-                    QuizDegeneracy.stopLoading();
+                    LoadingDialog.stopLoading();
                     EnteringFirst.e("请求结果", errorResponse);
                     ToastUtils.showNetwork(mContext);
                 }

@@ -10,11 +10,11 @@ import android.view.Window;
 
 import com.obvifen.t14game.X3DResUtil;
 
-public class QuizDegeneracy extends Dialog {
+public class LoadingDialog extends Dialog {
 
-    private static QuizDegeneracy loadingDialog;
+    private static LoadingDialog loadingDialog;
 
-    private QuizDegeneracy(Context context) {
+    private LoadingDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -27,7 +27,7 @@ public class QuizDegeneracy extends Dialog {
      */
     public static void showLoading(Context context) {
         stopLoading();
-        loadingDialog = new QuizDegeneracy(context);
+        loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
     }
 

@@ -16,14 +16,14 @@ import com.obvifen.t14game.X3DResUtil;
 import com.common.lib.granitehappiestimmpui.HonoredBook;
 import com.common.lib.understandactuallymmpbean.HilltopOverburdened;
 
-public class ShamefulAchievements {
+public class GiftRoundViewManager {
 
-    private static ShamefulAchievements instance;
+    private static GiftRoundViewManager instance;
     private View roundView;
 
-    public static synchronized ShamefulAchievements getInstance() {
+    public static synchronized GiftRoundViewManager getInstance() {
         if (instance == null) {
-            instance = new ShamefulAchievements();
+            instance = new GiftRoundViewManager();
         }
         return instance;
     }

@@ -1,9 +1,9 @@
 /*
  * Expanded floating overlay, inflated as a left-opening or right-opening layout chosen by
- * UnloadedUnbecoming.createBigWindow. Construction prepares a show animation whose end removes the
+ * FloatWindowManager.createBigWindow. Construction prepares a show animation whose end removes the
  * small window, then wires the icon to open an activity. A static isAnimation flag is shared by
- * every instance and by UnloadedUnbecoming. It blocks a new show or exit animation while one is
- * pending. The exit and collapse helpers change UnloadedUnbecoming.winStatus and call its create
+ * every instance and by FloatWindowManager. It blocks a new show or exit animation while one is
+ * pending. The exit and collapse helpers change FloatWindowManager.winStatus and call its create
  * and remove methods in a set order.
  */
 package com.common.lib.meatballsportpwidget;
@@ -23,9 +23,9 @@ import com.common.lib.granitehappiestimmpui.LameRiches;
 /**
  * 悬浮窗口
  */
-public class WizPillows extends LinearLayout {
+public class FloatBigView extends LinearLayout {
 	/**
-	 * Static, so it is also cleared from UnloadedUnbecoming when windows are removed or the small
+	 * Static, so it is also cleared from FloatWindowManager when windows are removed or the small
 	 * window is shown.
 	 */
 	public static boolean isAnimation = false;
@@ -43,12 +43,12 @@ public class WizPillows extends LinearLayout {
 	/**
 	 * 大悬浮窗的构造函数
 	 */
-	public WizPillows(Context context, int leftOrRight) {
+	public FloatBigView(Context context, int leftOrRight) {
 		super(context);
 		this.leftOrRight = leftOrRight;
 		this.context = context;
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
-	        if (leftOrRight == UnloadedUnbecoming.LEFT) {
+	        if (leftOrRight == FloatWindowManager.LEFT) {
 	        	layoutInflater.inflate(ResourceIdUtils.getResourceId(this.context,
 						"unashamedlynortherly", "layout"), this);
 	    	}else{
@@ -61,13 +61,13 @@ public class WizPillows extends LinearLayout {
 	}
 	
 	private void backHide(){
-		UnloadedUnbecoming.winStatus = UnloadedUnbecoming.WIN_HIDE;
-		UnloadedUnbecoming.removeBigWindow(context);
+		FloatWindowManager.winStatus = FloatWindowManager.WIN_HIDE;
+		FloatWindowManager.removeBigWindow(context);
 		// The small window is created before the hide window because createHideWindow measures the
 		// small view to place itself. The small view is then removed.
-		UnloadedUnbecoming.createSmallWindow(context);
-		UnloadedUnbecoming.createHideWindow(context);
-		UnloadedUnbecoming.removeSmallWindow(context);
+		FloatWindowManager.createSmallWindow(context);
+		FloatWindowManager.createHideWindow(context);
+		FloatWindowManager.removeSmallWindow(context);
 	}
 	
 	/**
@@ -78,15 +78,15 @@ public class WizPillows extends LinearLayout {
 		if (!isAnimation) {
 			isAnimation = true;
 			 Animation bigFlatExitAnimation  = null;
-		        if (leftOrRight == UnloadedUnbecoming.LEFT) {
+		        if (leftOrRight == FloatWindowManager.LEFT) {
 						bigFlatExitAnimation = AnimationUtils.loadAnimation(context, ResourceIdUtils.getResourceId(this.context, "dutifullyserpents", "anim"));
-	        	}else if (leftOrRight == UnloadedUnbecoming.RIGHT) {
+	        	}else if (leftOrRight == FloatWindowManager.RIGHT) {
 					bigFlatExitAnimation = AnimationUtils.loadAnimation(context, ResourceIdUtils.getResourceId(this.context, "pickingcitizen", "anim"));
 	        	}
 		        // The small window is created at once, while the expanded view is removed only
 		        // when the animation ends.
-		        UnloadedUnbecoming.winStatus = UnloadedUnbecoming.WIN_SMALL;
-			UnloadedUnbecoming.createSmallWindow(context);
+		        FloatWindowManager.winStatus = FloatWindowManager.WIN_SMALL;
+			FloatWindowManager.createSmallWindow(context);
 			bigFlatExitAnimation.setAnimationListener(new Animation.AnimationListener() {
 				
 				@Override
@@ -102,7 +102,7 @@ public class WizPillows extends LinearLayout {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					isAnimation = false;
-					UnloadedUnbecoming.removeBigWindow(context);
+					FloatWindowManager.removeBigWindow(context);
 				}
 			});
 				
@@ -117,7 +117,7 @@ public class WizPillows extends LinearLayout {
 			if (!isAnimation) {
 				isAnimation = true;
 				 Animation bigFlatShowAnimation  = null;
-			        if (leftOrRight == UnloadedUnbecoming.LEFT) {
+			        if (leftOrRight == FloatWindowManager.LEFT) {
 							bigFlatShowAnimation = AnimationUtils.loadAnimation(context, ResourceIdUtils.getResourceId(this.context, "habitsow", "anim"));
 		        	}else{
 						bigFlatShowAnimation = AnimationUtils.loadAnimation(context, ResourceIdUtils.getResourceId(this.context, "enviouslyconfidence", "anim"));
@@ -138,7 +138,7 @@ public class WizPillows extends LinearLayout {
 					public void onAnimationEnd(Animation animation) {
 						// Uses the view's own context to take away the small window the expanded
 						// view replaces, then clears the flag.
-						UnloadedUnbecoming.removeSmallWindow(WizPillows.this.getContext());
+						FloatWindowManager.removeSmallWindow(FloatBigView.this.getContext());
 						isAnimation = false;
 					}
 				});

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 
 import com.obvifen.t14game.X3DResUtil;
 
-public class WhipsConjunction extends LinearLayout {
+public class TitleBarLayout extends LinearLayout {
 	private View imBack;
-	public WhipsConjunction(Context context, AttributeSet attrs) {
+	public TitleBarLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Inflation attaches the children to this layout, and it must come first so that
 		// findAllViews can locate the back button.

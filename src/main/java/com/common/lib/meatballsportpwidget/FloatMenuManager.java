@@ -1,30 +1,30 @@
 /*
- * Shows, hides and destroys the floating windows for the core, over UnloadedUnbecoming's static
+ * Shows, hides and destroys the floating windows for the core, over FloatWindowManager's static
  * methods. The context given to showFloatMenu is kept for hideFloatMenu, which gets none.
  */
 package com.common.lib.meatballsportpwidget;
 
 import android.content.Context;
 
-public class GaggleGardening {
+public class FloatMenuManager {
 
-    private static GaggleGardening instance;
+    private static FloatMenuManager instance;
     private Context mContext;
 
-    public static synchronized GaggleGardening getInstance() {
+    public static synchronized FloatMenuManager getInstance() {
         if (instance == null) {
-            instance = new GaggleGardening();
+            instance = new FloatMenuManager();
         }
         return instance;
     }
 
     public void showFloatMenu(Context context) {
         mContext = context;
-        UnloadedUnbecoming.showSmallwin(context);
+        FloatWindowManager.showSmallwin(context);
     }
 
     public void hideFloatMenu() {
-        UnloadedUnbecoming.removeAllwin(mContext);
+        FloatWindowManager.removeAllwin(mContext);
     }
 
     /**
@@ -33,7 +33,7 @@ public class GaggleGardening {
      */
     public void destroyFloatView() {
         hideFloatMenu();
-        UnloadedUnbecoming.onDestory();
+        FloatWindowManager.onDestory();
         mContext = null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * A LinearLayout that inflates one of two layouts chosen by leftOrRight and finds an ImageView in it.
- * A click on that view calls UnloadedUnbecoming's static methods and sets its shared winStatus
+ * A click on that view calls FloatWindowManager's static methods and sets its shared winStatus
  * field.
  */
 package com.common.lib.meatballsportpwidget;
@@ -16,17 +16,17 @@ import com.common.lib.evaluationaboardmputils.ResourceIdUtils;
 /**
  * 大小窗口控制 隐藏按钮控制类
  */
-public class ScrambleNotions extends LinearLayout {
+public class FloatHideView extends LinearLayout {
     private ImageView hideview;
     private Context context;
 
-    public ScrambleNotions(Context context, int leftOrRight) {
+    public FloatHideView(Context context, int leftOrRight) {
         super(context);
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         // Only a leftOrRight of 0 selects "inescapablecircumference"; any other value, such as 1 or
         // -1, selects "unimpairedbush".
-        if (leftOrRight == UnloadedUnbecoming.LEFT) {
+        if (leftOrRight == FloatWindowManager.LEFT) {
             inflater.inflate(ResourceIdUtils.getResourceId(this.context, "inescapablecircumference", "layout"), this);
         } else {
             inflater.inflate(ResourceIdUtils.getResourceId(this.context, "unimpairedbush", "layout"), this);
@@ -45,10 +45,10 @@ public class ScrambleNotions extends LinearLayout {
             public void onClick(View v) {
 
                 // 显示最小窗口
-                UnloadedUnbecoming.removeAllwin(context);
-                UnloadedUnbecoming.createSmallWindow(context);
+                FloatWindowManager.removeAllwin(context);
+                FloatWindowManager.createSmallWindow(context);
                 // This click path always leaves the shared static winStatus at 1.
-                UnloadedUnbecoming.winStatus = UnloadedUnbecoming.WIN_SMALL;
+                FloatWindowManager.winStatus = FloatWindowManager.WIN_SMALL;
             }
         });
 

@@ -21,8 +21,8 @@ import android.view.WindowManager.LayoutParams;
 
 import java.lang.reflect.Field;
 
-public class UnloadedUnbecoming {
-	private static final String TAG = "UnloadedUnbecoming";
+public class FloatWindowManager {
+	private static final String TAG = "FloatWindowManager";
 
 	public static final int WIN_SMALL = 1;
 	public static final int WIN_BIG = 2;
@@ -44,17 +44,17 @@ public class UnloadedUnbecoming {
 	/**
 	 * 小悬浮窗View的实例
 	 */
-	private static ConsoledCrimes smallWindow;
+	private static FloatBallView smallWindow;
 
 	/**
 	 * 大悬浮窗View的实例
 	 */
-	private static WizPillows bigWindow;
+	private static FloatBigView bigWindow;
 
 	/**
 	 * 隐藏悬浮窗View的实例
 	 */
-	private static ScrambleNotions hideWindow;
+	private static FloatHideView hideWindow;
 
 	/**
 	 * 悬浮窗View的参数
@@ -111,9 +111,9 @@ public class UnloadedUnbecoming {
 			}
 			final int halfViewWidth = width / 2;
 			if (windowParams.x + halfViewWidth > halfWidth) {
-				bigWindow = new WizPillows(context, RIGHT);
+				bigWindow = new FloatBigView(context, RIGHT);
 			} else {
-				bigWindow = new WizPillows(context, LEFT);
+				bigWindow = new FloatBigView(context, LEFT);
 			}
 		}
 		bigWindow.measure(make, make2);
@@ -140,7 +140,7 @@ public class UnloadedUnbecoming {
 		int halfWidth = getScreenWidth() / 2;
 
 		// On first creation this reads smallWindow, so the small view must exist here;
-		// WizPillows.backHide creates it just before this call.
+		// FloatBigView.backHide creates it just before this call.
 		if (hideWindow == null) {
 			int make = View.MeasureSpec.makeMeasureSpec(0,
 					View.MeasureSpec.UNSPECIFIED);
@@ -149,12 +149,12 @@ public class UnloadedUnbecoming {
 			smallWindow.measure(make, make2);
 			final int halfViewWidth = smallWindow.getMeasuredWidth() / 2;
 			if (windowParams.x + halfViewWidth > halfWidth) {
-				hideWindow = new ScrambleNotions(context, RIGHT);
+				hideWindow = new FloatHideView(context, RIGHT);
 				// Moves the anchor to the small view's centre when the hide view opens toward the
 				// right.
 				windowParams.x += halfViewWidth;
 			} else {
-				hideWindow = new ScrambleNotions(context, LEFT);
+				hideWindow = new FloatHideView(context, LEFT);
 			}
 		}
 		// Uses the stored posX, not the current window x, to decide whether to snap to the right
@@ -183,7 +183,7 @@ public class UnloadedUnbecoming {
 	 *            上下文
 	 */
 	public static void createSmallWindow(Context context) {
-		ConsoledCrimes.isAnimation = false;
+		FloatBallView.isAnimation = false;
 		// Stays 0 if the reflective lookup fails, so y then falls back to plain half screen height
 		// plus posY.
 		int statusBarHeight = 0;
@@ -194,7 +194,7 @@ public class UnloadedUnbecoming {
 		}
 		WindowManager windowManager = getManager(context);
 		if (smallWindow == null) {
-			smallWindow = new ConsoledCrimes(context);
+			smallWindow = new FloatBallView(context);
 			// Parameters are built only once and then shared by all three views. They last until
 			// onDestory clears them.
 			if (windowParams == null) {
@@ -331,8 +331,8 @@ public class UnloadedUnbecoming {
 		removeBigWindow(ctx);
 		removeHideWindow(ctx);
 		removeSmallWindow(ctx);
-		WizPillows.isAnimation = false;
-		ConsoledCrimes.isAnimation = false;
+		FloatBigView.isAnimation = false;
+		FloatBallView.isAnimation = false;
 
 	}
 
@@ -343,7 +343,7 @@ public class UnloadedUnbecoming {
 	 *            上下文
 	 */
 	public static void removeBigWindow(Context context) {
-		WizPillows.isAnimation = false;
+		FloatBigView.isAnimation = false;
 		if (bigWindow != null) {
 			// With a null context the view isn't detached, but the reference is still cleared.
 			if (context != null) {
@@ -381,7 +381,7 @@ public class UnloadedUnbecoming {
 	 *            上下文
 	 */
 	public static void removeSmallWindow(Context context) {
-		ConsoledCrimes.isAnimation = false;
+		FloatBallView.isAnimation = false;
 		if (smallWindow != null) {
 			// Stops the small view's pending delayed work before detaching, and any removeView
 			// exception is ignored.
@@ -401,13 +401,13 @@ public class UnloadedUnbecoming {
 
 	public static void showSmallwin(Context ctx) {
 		winStatus = WIN_SMALL;
-		WizPillows.isAnimation = false;
-		ConsoledCrimes.isAnimation = false;
+		FloatBigView.isAnimation = false;
+		FloatBallView.isAnimation = false;
 		// Adds the small view before removing the others, so some overlay stays on screen during
 		// the switch.
-		UnloadedUnbecoming.createSmallWindow(ctx);
-		UnloadedUnbecoming.removeBigWindow(ctx);
-		UnloadedUnbecoming.removeHideWindow(ctx);
+		FloatWindowManager.createSmallWindow(ctx);
+		FloatWindowManager.removeBigWindow(ctx);
+		FloatWindowManager.removeHideWindow(ctx);
 	}
 
 }

@@ -1,6 +1,6 @@
 /*
- * The small floating ball that UnloadedUnbecoming creates and places. A tap opens the expanded
- * menu through UnloadedUnbecoming.createBigWindow. A drag moves the window and records where it
+ * The small floating ball that FloatWindowManager creates and places. A tap opens the expanded
+ * menu through FloatWindowManager.createBigWindow. A drag moves the window and records where it
  * was left in posX/posY. timehide collapses the ball into the hide tab after a delay, and
  * stopDelayed cancels that.
  */
@@ -21,10 +21,10 @@ import com.common.lib.evaluationaboardmputils.ResourceIdUtils;
 /**
  * 小悬浮窗
  */
-public class ConsoledCrimes extends LinearLayout {
+public class FloatBallView extends LinearLayout {
 	/**
 	 * Set while the expanded menu opens, so a second tap or a drag does nothing; cleared from
-	 * UnloadedUnbecoming when the windows are switched or removed.
+	 * FloatWindowManager when the windows are switched or removed.
 	 */
 	public static boolean isAnimation = false;
 	private static final long HIDE_DELAY = 3000;
@@ -42,13 +42,13 @@ public class ConsoledCrimes extends LinearLayout {
 		public void run() {
 			// The hide view measures this view to place itself, so it is created before this
 			// view is removed.
-			UnloadedUnbecoming.winStatus = UnloadedUnbecoming.WIN_HIDE;
-			UnloadedUnbecoming.createHideWindow(context);
-			UnloadedUnbecoming.removeSmallWindow(context);
+			FloatWindowManager.winStatus = FloatWindowManager.WIN_HIDE;
+			FloatWindowManager.createHideWindow(context);
+			FloatWindowManager.removeSmallWindow(context);
 		}
 	};
 
-	public ConsoledCrimes(Context context) {
+	public FloatBallView(Context context) {
 		super(context);
 		this.context = context;
 		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -62,8 +62,8 @@ public class ConsoledCrimes extends LinearLayout {
 				}
 				isAnimation = true;
 				stopDelayed();
-				UnloadedUnbecoming.winStatus = UnloadedUnbecoming.WIN_BIG;
-				UnloadedUnbecoming.createBigWindow(ConsoledCrimes.this.context);
+				FloatWindowManager.winStatus = FloatWindowManager.WIN_BIG;
+				FloatWindowManager.createBigWindow(FloatBallView.this.context);
 			}
 		});
 	}
@@ -113,11 +113,11 @@ public class ConsoledCrimes extends LinearLayout {
 					performClick();
 					break;
 				}
-				// posY is kept as UnloadedUnbecoming.createSmallWindow reads it: an offset from the
+				// posY is kept as FloatWindowManager.createSmallWindow reads it: an offset from the
 				// screen's middle less the status bar.
-				UnloadedUnbecoming.posX = mParams.x;
-				UnloadedUnbecoming.posY = mParams.y - (getResources().getDisplayMetrics().heightPixels / 2
-						- UnloadedUnbecoming.getStatusBarHeight(context));
+				FloatWindowManager.posX = mParams.x;
+				FloatWindowManager.posY = mParams.y - (getResources().getDisplayMetrics().heightPixels / 2
+						- FloatWindowManager.getStatusBarHeight(context));
 				timehide();
 				break;
 			case MotionEvent.ACTION_CANCEL:
