@@ -178,8 +178,10 @@ public class PayJobsTest {
         GameDriver.waitFor("consumed again", () -> logs("GameBaseCommonApi", "onConsumeResponse").size() == 2);
         assertEquals(1, logs("Adjust", order).size());
 
+        ShadowToast.reset();
         pay("gold_300");
         GameDriver.waitFor("second order", () -> SdkServer.requests("PlatformCoin/getSwitch").size() == 2);
+        toast(R.string.produce_id_not_config);
         storeAnswers(1);
         toast(R.string.purchase_cancel);
         assertEquals(1, logs(GAME, "支付失败").size());
